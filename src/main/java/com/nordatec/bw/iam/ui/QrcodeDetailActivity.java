@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
-import com.nordatec.bw.iam.base.ActivityUtils;
+import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;

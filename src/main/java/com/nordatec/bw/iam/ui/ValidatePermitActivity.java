@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.nordatec.bw.iam.R;
-import com.nordatec.bw.iam.base.ActivityUtils;
+import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.base.BaseActivity;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.nordatec.bw.iam.R;
-import com.nordatec.bw.iam.base.ActivityUtils;
+import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.custom.SmartRecyclerView;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.snackbar.Snackbar;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
-import com.nordatec.bw.iam.base.ActivityUtils;
+import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.base.BaseActivity;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.ui.company.RegisterCompanyInfoFragment;

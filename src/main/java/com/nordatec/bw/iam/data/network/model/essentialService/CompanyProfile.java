@@ -4,12 +4,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.nordatec.bw.iam.data.network.model.member.Person;
 
+import java.io.Serializable;
+
 /**
  * Company record inside Content. Fields typed Object take whatever shape Gson finds in the JSON:
  * string, Double, Boolean, LinkedTreeMap for an object, ArrayList for an array, or null.
  */
 @SuppressWarnings("ALL")
-public class CompanyProfile {
+public class CompanyProfile implements Serializable {
 
 
     /**
