@@ -64,7 +64,7 @@ import com.nordatec.bw.iam.ui.QrcodeDetailActivity;
 import com.nordatec.bw.iam.ui.ValidateActivity;
 import com.nordatec.bw.iam.ui.eventtracking.EventTrackingActivity;
 import com.nordatec.bw.iam.ui.home.HomeFragment;
-import com.nordatec.bw.iam.ui.permitlist.PermitListActivity;
+import com.nordatec.bw.iam.ui.search.SearchActivity;
 import com.nordatec.bw.iam.ui.register.newUser.NewUserActivity;
 import com.nordatec.bw.iam.ui.user.UserActivity;
 import com.nordatec.bw.iam.utils.ActivityUtils;
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity
                 startActivity(new Intent(this, EventTrackingActivity.class));
         }
         else if (id == R.id.nav_permit) {
-            startActivity(new Intent(this, PermitListActivity.class));
+            startActivity(new Intent(this, SearchActivity.class));
         }
         else if (id == R.id.nav_my_qr_scan) {
             // Type "0" fetches its own profile first and opens the QR screen from the response.

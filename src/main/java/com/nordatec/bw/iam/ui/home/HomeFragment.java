@@ -75,7 +75,7 @@ import com.nordatec.bw.iam.ui.ViewPermitDetailActivity;
 import com.nordatec.bw.iam.ui.createessentialpermit.EssentialServiceActivity;
 import com.nordatec.bw.iam.ui.eventtracking.EventTrackingActivity;
 import com.nordatec.bw.iam.ui.newPermit.NewPermitActivity;
-import com.nordatec.bw.iam.ui.permitlist.PermitListActivity;
+import com.nordatec.bw.iam.ui.search.SearchActivity;
 import com.nordatec.bw.iam.ui.register.newUser.NewUserActivity;
 import com.nordatec.bw.iam.ui.user.UserActivity;
 import com.nordatec.bw.iam.utils.ActivityUtils;
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment {
         llPermit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, PermitListActivity.class);
+                Intent intent = new Intent(context, SearchActivity.class);
                 startActivity(intent);
             }
         });

@@ -244,6 +244,11 @@ public class NewUserActivity extends BaseActivity implements RegisterMvpView {
     }
 
     @Override
+    public void onUpdateResponse(RegisterResponse registerResponse) {
+
+    }
+
+    @Override
     public void startSyncService() {
 
     }

@@ -1,0 +1,5 @@
+package com.nordatec.bw.iam.data.network.model.city;
+
+public class CityResponse {
+
+}
