@@ -39,6 +39,29 @@ public class Accounts {
             return answer;
         });
 
+        backend.open("POST", "services/userprofile-service/api/company/create", call -> {
+            JsonObject company = call.requestBody().deepCopy();
+            String registrationNumber = text(company, "registrationNumber").toUpperCase();
+            JsonObject answer = new JsonObject();
+            if (Store.find(store.accounts, "registrationNumber", registrationNumber) != null) {
+                return refused(answer, "A business with this registration number is already registered.");
+            }
+            company.addProperty("id", store.newId());
+            company.addProperty("registrationNumber", registrationNumber);
+            company.addProperty("username", registrationNumber);
+            company.addProperty("userType", 2);
+            if (text(company, "password").isEmpty()) {
+                company.addProperty("password", UUID.randomUUID().toString().substring(0, 8));
+            }
+            giveQrCode(store, company);
+            company.addProperty("displayCredentials", true);
+            store.accounts.add(company);
+            answer.addProperty("statusCode", 0);
+            answer.addProperty("message", "Registered");
+            answer.add("data", company);
+            return answer;
+        });
+
         backend.open("POST", "services/user-service/oauth/token", call -> {
             Map<String, String> form = call.form();
             String type = form.getOrDefault("accountType", "");
@@ -63,7 +86,7 @@ public class Accounts {
             answer.addProperty("tokenType", "bearer");
             answer.addProperty("id", text(account, "id"));
             answer.addProperty("userName", text(account, "username"));
-            answer.addProperty("firstName", text(account, "firstName"));
+            answer.addProperty("firstName", text(account, account.has("name") ? "name" : "firstName"));
             if (account.has("lastName") && !account.get("lastName").isJsonNull()) {
                 answer.addProperty("lastName", text(account, "lastName"));
             }

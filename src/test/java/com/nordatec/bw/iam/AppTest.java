@@ -18,6 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -34,6 +43,59 @@ public abstract class AppTest {
     public void startBackend() {
         backend = Backend.get();
         backend.store.clear();
+    }
+
+    /** Posts a JSON body to the backend stand-in and gives its answer. */
+    public static JsonObject post(String path, JsonObject body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.PORT + "/" + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream answer = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                answer.write(b);
+            }
+            return Backend.GSON.fromJson(answer.toString("UTF-8"), JsonObject.class);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject envelope(String actionCode, JsonObject requestBody) {
+        JsonObject request = new JsonObject();
+        request.addProperty("actionCode", actionCode);
+        request.add("requestBody", requestBody);
+        return request;
+    }
+
+    /** Registers a person through the stand-in's registration; gives the person's record. */
+    public static JsonObject registerPerson(String firstName, String idNumber, String mobile, String password) {
+        JsonObject person = new JsonObject();
+        person.addProperty("firstName", firstName);
+        person.addProperty("lastName", "Moyo");
+        person.addProperty("primaryIdentityNumber", idNumber);
+        person.addProperty("mobile", mobile);
+        person.addProperty("email", firstName.toLowerCase() + "@mail.example");
+        person.addProperty("password", password);
+        person.addProperty("userType", 0);
+        person.addProperty("domain", "default");
+        return post("services/userprofile-service/api/user/registration", envelope("ACTION_CREATE_USERPROFILE", person)).getAsJsonObject("data");
+    }
+
+    /** Registers a company through the stand-in's company registration; gives its record. */
+    public static JsonObject registerCompany(String name, String registrationNumber, String password) {
+        JsonObject company = new JsonObject();
+        company.addProperty("name", name);
+        company.addProperty("registrationNumber", registrationNumber);
+        company.addProperty("password", password);
+        company.addProperty("mobile", "71234567");
+        company.addProperty("domain", "default");
+        return post("services/userprofile-service/api/company/create", envelope("ACTION_CREATE_COMPANY", company)).getAsJsonObject("data");
     }
 
     /** Runs the main thread until the condition holds; fails after ten seconds. */
