@@ -56,6 +56,7 @@ public class Backend {
         server.createContext("/", this::handle);
         Accounts.register(this);
         PlayStore.register(this);
+        Places.register(this);
         server.start();
     }
 
