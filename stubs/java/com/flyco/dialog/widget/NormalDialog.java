@@ -20,13 +20,11 @@ import com.flyco.animation.SlideExit.SlideBottomExit;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
- * A dialog with an optional title, a content text and btnNum buttons, built in code. A button
+ * A dialog with a content text and btnNum buttons, built in code. A button
  * without a listener dismisses the dialog. The show/dismiss animations are accepted and ignored.
  */
 public class NormalDialog extends Dialog {
 
-    private boolean titleShow = true;
-    private CharSequence title = "";
     private float cornerRadiusDp = 3f;
     private String content = "";
     private int contentGravity = Gravity.CENTER_VERTICAL;
@@ -42,14 +40,11 @@ public class NormalDialog extends Dialog {
         super(context);
     }
 
+    /**
+     * The app shows no title, and this dialog has none.
+     */
     public NormalDialog isTitleShow(boolean isTitleShow) {
-        this.titleShow = isTitleShow;
         return this;
-    }
-
-    @Override
-    public void setTitle(CharSequence title) {
-        this.title = title;
     }
 
     public NormalDialog cornerRadius(float cornerRadius) {
@@ -122,15 +117,6 @@ public class NormalDialog extends Dialog {
         background.setCornerRadius(dp(cornerRadiusDp));
         root.setBackground(background);
         int pad = (int) dp(15);
-
-        if (titleShow) {
-            TextView titleView = new TextView(context);
-            titleView.setText(title);
-            titleView.setTextColor(Color.BLACK);
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            titleView.setPadding(pad, pad, pad, 0);
-            root.addView(titleView);
-        }
 
         TextView contentView = new TextView(context);
         contentView.setText(content);
