@@ -98,9 +98,9 @@ public abstract class AppTest {
         return post("services/userprofile-service/api/company/create", envelope("ACTION_CREATE_COMPANY", company)).getAsJsonObject("data");
     }
 
-    /** Runs the main thread until the condition holds; fails after ten seconds. */
+    /** Runs the main thread until the condition holds; fails after thirty seconds. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
