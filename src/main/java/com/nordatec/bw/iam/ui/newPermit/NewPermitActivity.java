@@ -196,6 +196,7 @@ public class NewPermitActivity extends BaseActivity implements NewPermitMvpView 
         mcurrentStartTime = Calendar.getInstance();
         mcurrentEndTime = Calendar.getInstance();
         newPermitPresenter.getUserDetail(userMobileNumber);
+        getDistrictList();
 
     }
 
