@@ -1,0 +1,199 @@
+package com.nordatec.bw.iam.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.nordatec.bw.iam.AppTest;
+import com.nordatec.bw.iam.MainActivity;
+import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.data.network.service.BackgroundNotificationService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+public class HomeFragmentTest extends AppTest {
+
+    private static final long NOW = 1_760_000_000_000L;
+
+    /** Records that the person checked in at the company (or, with a null company, at an event). */
+    private void checkIn(JsonObject person, JsonObject company, long timestamp) {
+        JsonObject userProfile = new JsonObject();
+        for (String field : new String[]{"id", "firstName", "lastName", "primaryIdentityNumber", "mobile"}) {
+            userProfile.add(field, person.get(field));
+        }
+        JsonObject companyProfile = new JsonObject();
+        for (String field : new String[]{"id", "name", "registrationNumber"}) {
+            companyProfile.add(field, company.get(field));
+        }
+        companyProfile.addProperty("address1", "Plot 12, Main Mall");
+        companyProfile.addProperty("townName", "Mochudi");
+        JsonObject checkIn = new JsonObject();
+        checkIn.addProperty("id", backend.store.newId());
+        checkIn.add("userProfile", userProfile);
+        checkIn.add("companyProfile", companyProfile);
+        checkIn.add("primaryIdentityNumber", person.get("primaryIdentityNumber"));
+        checkIn.add("registrationNumber", company.get("registrationNumber"));
+        checkIn.addProperty("timestamp", timestamp);
+        backend.store.table("checkins").add(checkIn); // check-in as qrcode/decode records it
+    }
+
+    @Test
+    public void aPersonsCheckInsShowNewestFirstFifteenAPageAndRefreshReloads() {
+        JsonObject ana = registerPerson("Ana", "412345678", "71000001", "secret1");
+        for (int i = 1; i <= 20; i++) {
+            checkIn(ana, registerCompany("Shop " + i, "BW000" + i, "secret2"), NOW + i * 60_000L);
+        }
+        MainActivity main = login(R.id.individual, "412345678", "secret1");
+        RecyclerView list = main.findViewById(R.id.rv_permit_list);
+
+        until(() -> count(list) == 15);
+        assertEquals("Shop 20", row(list, 0, R.id.txt_name));
+        assertEquals("BW00020", row(list, 0, R.id.txt_id_number));
+        assertEquals(String.valueOf(NOW + 20 * 60_000L), row(list, 0, R.id.txt_date_time));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_download).getVisibility());
+
+        list.scrollBy(0, 400);
+        until(() -> count(list) == 20);
+        assertEquals("Shop 1", row(list, 19, R.id.txt_name));
+
+        checkIn(ana, registerCompany("Shop 21", "BW00021", "secret2"), NOW + 21 * 60_000L);
+        click(main, R.id.ll_refresh);
+        until(() -> count(list) == 15 && "Shop 21".equals(row(list, 0, R.id.txt_name)));
+    }
+
+    @Test
+    public void aCompanysCustomersShowInItsScanHistory() {
+        JsonObject company = registerCompany("Kgosi Stores", "BW00012345", "secret2");
+        JsonObject ana = registerPerson("Ana", "412345678", "71000001", "secret1");
+        for (int i = 1; i <= 16; i++) {
+            checkIn(ana, company, NOW + i * 60_000L);
+        }
+        checkIn(registerPerson("Kabo", "412345679", "71000002", "secret1"), company, NOW + 17 * 60_000L);
+        MainActivity main = login(R.id.essential, "BW00012345", "secret2");
+        RecyclerView list = main.findViewById(R.id.rv_scan_history);
+
+        until(() -> count(list) == 15);
+        assertEquals("Customer Name", row(list, 0, R.id.lbl_name));
+        assertEquals("Kabo Moyo", row(list, 0, R.id.txt_name));
+        assertEquals("412345679", row(list, 0, R.id.txt_id_number));
+        assertEquals("71000002", row(list, 0, R.id.txt_mobile));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_download_cmp).getVisibility());
+
+        list.scrollBy(0, 400);
+        until(() -> count(list) == 17);
+        assertEquals("Ana Moyo", row(list, 16, R.id.txt_name));
+
+        click(main, R.id.ll_refresh_cmp_history);
+        until(() -> count(list) == 15);
+    }
+
+    @Test
+    public void theEmailDialogChecksTheAddressThenTheHistoryIsSavedToDownloadsAndOffered() throws IOException {
+        JsonObject ana = registerPerson("Ana", "412345678", "71000001", "secret1");
+        checkIn(ana, registerCompany("Kgosi Stores", "BW00012345", "secret2"), NOW);
+        MainActivity main = login(R.id.individual, "412345678", "secret1");
+        until(() -> main.findViewById(R.id.ll_download).getVisibility() == View.VISIBLE);
+
+        click(main, R.id.ll_download);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText email = dialog.findViewById(R.id.edt_email);
+        assertEquals("ana@mail.example", email.getText().toString());
+        email.setText("");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals("Please enter email id for ScanHistory", ShadowToast.getTextOfLatestToast());
+        email.setText("ana@mail");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals("Please enter valid email.", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        email.setText("ana.moyo@mail.example");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertFalse(dialog.isShowing());
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog && ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog open = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Travel History open in file.", shadowOf(open).getMessage().toString());
+        assertEquals("File downloaded successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("ana.moyo@mail.example", backend.store.table("mails").get(0).get("to").getAsString());
+        String sheet = xlsx(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "user_scanhistory.xlsx"));
+        assertTrue(sheet, sheet.contains("Kgosi Stores") && sheet.contains("BW00012345"));
+    }
+
+    @Test
+    public void theBackgroundServiceStartedByTheHostSavesTheHistoryAndBroadcastsProgress() throws IOException {
+        JsonObject company = registerCompany("Kgosi Stores", "BW00012345", "secret2");
+        checkIn(registerPerson("Ana", "412345678", "71000001", "secret1"), company, NOW);
+        login(R.id.essential, "BW00012345", "secret2");
+        List<Intent> broadcasts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        }, new IntentFilter("progress_update"));
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BackgroundNotificationService.class)
+                .putExtra("username", "BW00012345").putExtra("filename", "business_scanhistory.xlsx").putExtra("profiletype", "CMP");
+        Robolectric.buildService(BackgroundNotificationService.class, start).create().startCommand(0, 1);
+
+        until(() -> !broadcasts.isEmpty());
+        assertTrue(broadcasts.get(0).getBooleanExtra("downloadComplete", false));
+        String sheet = xlsx(new File(Environment.getExternalStorageDirectory() + "/bsafe", "business_scanhistory.xlsx"));
+        assertTrue(sheet, sheet.contains("Ana Moyo") && sheet.contains("412345678"));
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    private static String row(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(viewId)).getText().toString();
+    }
+
+    /** The strings of an XLSX file. */
+    private static String xlsx(File file) throws IOException {
+        try (ZipFile zip = new ZipFile(file)) {
+            ZipEntry strings = zip.getEntry("xl/sharedStrings.xml");
+            try (InputStream in = zip.getInputStream(strings)) {
+                ByteArrayOutputStream text = new ByteArrayOutputStream();
+                for (int b; (b = in.read()) >= 0; ) {
+                    text.write(b);
+                }
+                return text.toString("UTF-8");
+            }
+        }
+    }
+}
