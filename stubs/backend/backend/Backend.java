@@ -59,6 +59,7 @@ public class Backend {
         Places.register(this);
         Events.register(this);
         Permits.register(this);
+        History.register(this);
         server.start();
     }
 
