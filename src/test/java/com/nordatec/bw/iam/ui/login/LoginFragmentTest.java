@@ -1,0 +1,79 @@
+package com.nordatec.bw.iam.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.nordatec.bw.iam.AppTest;
+import com.nordatec.bw.iam.MainActivity;
+import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.data.AppDataManager;
+import com.nordatec.bw.iam.data.prefs.AppSharedPrefsHelper;
+import com.nordatec.bw.iam.ui.user.UserActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginFragmentTest extends AppTest {
+
+    private static AppSharedPrefsHelper prefs() {
+        return new AppDataManager(RuntimeEnvironment.getApplication()).getSharedPreference();
+    }
+
+    @Test
+    public void eachAccountTypeLogsInToItsHome() {
+        registerPerson("Ana", "123456789", "71000001", "abc123");
+        registerCompany("Moyo Traders", "BW00012", "xyz789");
+        JsonObject checkpoint = new JsonObject();
+        checkpoint.addProperty("firstName", "Gate");
+        checkpoint.addProperty("primaryIdentityNumber", "555000111");
+        checkpoint.addProperty("mobile", "71000003");
+        checkpoint.addProperty("password", "gate42");
+        checkpoint.addProperty("userType", 3);
+        JsonObject request = new JsonObject();
+        request.addProperty("actionCode", "ACTION_CREATE_USERPROFILE");
+        request.add("requestBody", checkpoint);
+        post("services/userprofile-service/api/user/registration", request);
+
+        Object[][] logins = {
+                {R.id.individual, "123456789", "abc123", "0", R.id.individual},
+                {R.id.essential, "BW00012", "xyz789", "2", R.id.company},
+                {R.id.checkpoints, "71000003", "gate42", "3", R.id.checkpoint},
+        };
+        for (Object[] login : logins) {
+            prefs().clearAll();
+            // The permission request of the previous home is not the screen this login opens.
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            }
+            MainActivity main = login((int) login[0], (String) login[1], (String) login[2]);
+            assertTrue(prefs().get("PREF_KEY_IS_LOGGED_IN", false));
+            assertEquals(login[3], prefs().get("KEY_LOGIN_TYPE", ""));
+            assertTrue(backend.store.tokens.containsKey(prefs().get("PREF_KEY_OAUTH_TOKEN", "")));
+            assertEquals(View.VISIBLE, main.findViewById((int) login[4]).getVisibility());
+        }
+        assertEquals("Gate", prefs().get("PREF_KEY_FULL_NAME", ""));
+    }
+
+    @Test
+    public void emptyFieldsAndAWrongPasswordAreRefused() {
+        registerPerson("Ana", "123456789", "71000001", "abc123");
+        UserActivity activity = startAndAgree();
+        click(activity, R.id.individual);
+        click(activity, R.id.btn_sign_in);
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.validation_msg_empty_mobile)));
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.validation_msg_empty_password)));
+
+        type(activity, R.id.edt_username, "123456789");
+        type(activity, R.id.edt_password, "abc124");
+        click(activity, R.id.btn_sign_in);
+        until(() -> "Bad credentials".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(prefs().get("PREF_KEY_IS_LOGGED_IN", false));
+    }
+}
