@@ -1,0 +1,77 @@
+package com.nordatec.bw.iam.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.google.android.material.navigation.NavigationView;
+import com.nordatec.bw.iam.AppTest;
+import com.nordatec.bw.iam.MainActivity;
+import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.data.AppDataManager;
+import com.nordatec.bw.iam.data.prefs.AppSharedPrefsHelper;
+import com.nordatec.bw.iam.ui.user.UserActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+public class LogoutTest extends AppTest {
+
+    private static final String HISTORY = "services/qr-service/api/userpermit/statement";
+
+    private static AppSharedPrefsHelper prefs() {
+        return new AppDataManager(RuntimeEnvironment.getApplication()).getSharedPreference();
+    }
+
+    @Before
+    public void registerAndAllowStorage() {
+        registerPerson("Ana", "123456789", "71000001", "abc123");
+        // The home asks for this permission as it opens; granted, it opens no system screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The login screen that the main screen opened as it closed, its login data gone. */
+    private void assertBackAtLogin(MainActivity main) {
+        until(main::isFinishing);
+        UserActivity user = follow(main);
+        assertTrue(user.getSupportFragmentManager().findFragmentById(R.id.contentContainer) instanceof LoginFragment);
+        assertFalse(prefs().get("PREF_KEY_IS_LOGGED_IN", false));
+        assertEquals("", prefs().get("PREF_KEY_OAUTH_TOKEN", ""));
+        assertEquals("", prefs().get("PREF_KEY_USER_ID", ""));
+    }
+
+    @Test
+    public void theDrawersLogoutReturnsToLogin() {
+        MainActivity main = login(R.id.individual, "123456789", "abc123");
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        assertBackAtLogin(main);
+    }
+
+    @Test
+    public void aCallWithATokenTheBackendNoLongerKnowsReturnsToLogin() {
+        // The person's home loads the scan history with the login's token. Until the history's
+        // stand-in serves it, this test serves it as the secured call it is and no more.
+        backend.secured("POST", HISTORY, call -> {
+            throw Backend.refuse(404, "No such call: POST /" + HISTORY);
+        });
+        UserActivity activity = startAndAgree();
+        click(activity, R.id.individual);
+        type(activity, R.id.edt_username, "123456789");
+        type(activity, R.id.edt_password, "abc123");
+        click(activity, R.id.btn_sign_in);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        backend.store.tokens.clear();
+
+        MainActivity main = follow(activity);
+        assertBackAtLogin(main);
+        assertEquals("Access token expired or invalid, please login again.", ShadowToast.getTextOfLatestToast());
+    }
+}
