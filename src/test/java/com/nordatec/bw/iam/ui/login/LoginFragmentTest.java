@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -41,6 +42,8 @@ public class LoginFragmentTest extends AppTest {
         request.add("requestBody", checkpoint);
         post("services/userprofile-service/api/user/registration", request);
 
+        // The home asks for this permission as it opens; granted, it opens no system screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Object[][] logins = {
                 {R.id.individual, "123456789", "abc123", "0", R.id.individual},
                 {R.id.essential, "BW00012", "xyz789", "2", R.id.company},
@@ -48,9 +51,6 @@ public class LoginFragmentTest extends AppTest {
         };
         for (Object[] login : logins) {
             prefs().clearAll();
-            // The permission request of the previous home is not the screen this login opens.
-            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            }
             MainActivity main = login((int) login[0], (String) login[1], (String) login[2]);
             assertTrue(prefs().get("PREF_KEY_IS_LOGGED_IN", false));
             assertEquals(login[3], prefs().get("KEY_LOGIN_TYPE", ""));
