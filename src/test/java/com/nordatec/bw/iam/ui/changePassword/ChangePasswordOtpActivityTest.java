@@ -1,6 +1,7 @@
 package com.nordatec.bw.iam.ui.changePassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,10 @@ public class ChangePasswordOtpActivityTest extends AppTest {
 
         ChangePasswordActivity change = follow(reset);
         type(change, R.id.edt_password, "new456");
+        type(change, R.id.edt_confirm_password, "new457");
+        click(change, R.id.btn_change_password);
+        assertEquals(change.getString(R.string.validation_msg_empty_mismatch), text(change, R.id.txt_password_validation_msg));
+        assertFalse(change.isFinishing());
         type(change, R.id.edt_confirm_password, "new456");
         click(change, R.id.btn_change_password);
         until(change::isFinishing);
