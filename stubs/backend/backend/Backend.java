@@ -60,6 +60,7 @@ public class Backend {
         Events.register(this);
         Permits.register(this);
         History.register(this);
+        Passwords.register(this);
         server.start();
     }
 
