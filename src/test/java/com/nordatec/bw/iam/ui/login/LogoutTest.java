@@ -20,11 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 public class LogoutTest extends AppTest {
-
-    private static final String HISTORY = "services/qr-service/api/userpermit/statement";
 
     private static AppSharedPrefsHelper prefs() {
         return new AppDataManager(RuntimeEnvironment.getApplication()).getSharedPreference();
@@ -57,11 +53,7 @@ public class LogoutTest extends AppTest {
 
     @Test
     public void aCallWithATokenTheBackendNoLongerKnowsReturnsToLogin() {
-        // The person's home loads the scan history with the login's token. Until the history's
-        // stand-in serves it, this test serves it as the secured call it is and no more.
-        backend.secured("POST", HISTORY, call -> {
-            throw Backend.refuse(404, "No such call: POST /" + HISTORY);
-        });
+        // The person's home loads the scan history with the login's token.
         UserActivity activity = startAndAgree();
         click(activity, R.id.individual);
         type(activity, R.id.edt_username, "123456789");
