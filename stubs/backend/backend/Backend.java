@@ -58,6 +58,7 @@ public class Backend {
         PlayStore.register(this);
         Places.register(this);
         Events.register(this);
+        Essentials.register(this);
         server.start();
     }
 

@@ -1,0 +1,207 @@
+// Part of the backend stand-in (see Backend): essential services of a company. Its application for
+// a quota of essential staff (kept in "applications"), and the permits issued under the quota to
+// the registered people it names (kept in "permits", each with its QR code id and its dates of
+// validity). No back office exists here, so a new application is approved for the staff applied
+// for when it is made.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class Essentials {
+
+    /** How long a permit is valid from its issue. */
+    static final long VALIDITY = 24L * 60 * 60 * 1000;
+
+    static void register(Backend backend) {
+        Store store = backend.store;
+
+        backend.secured("POST", "services/userprofile-service/api/permit/company/application", call -> {
+            JsonObject request = call.requestBody();
+            JsonObject company = Store.find(store.accounts, "id", Accounts.text(request, "userId"));
+            if (company == null) {
+                throw Backend.refuse(404, "No such company.");
+            }
+            long now = System.currentTimeMillis();
+            JsonObject application = new JsonObject();
+            application.addProperty("id", store.newId());
+            for (String field : new String[]{"userId", "userType", "domain", "applicationType", "zone", "town"}) {
+                application.addProperty(field, Accounts.text(request, field));
+            }
+            int applied = number(request, "appliedCapacity");
+            application.addProperty("appliedCapacity", applied);
+            application.addProperty("totalCapacity", number(request, "totalCapacity"));
+            application.addProperty("approvedCapacity", applied);
+            application.addProperty("consumedCapacity", 0);
+            application.addProperty("approved", true);
+            application.addProperty("cancelled", false);
+            application.addProperty("rejected", false);
+            application.addProperty("appliedOn", date(now));
+            application.addProperty("approvedOn", date(now));
+            application.add("companyProfile", profile(company));
+            store.table("applications").add(application);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("statusCode", 0);
+            answer.addProperty("message", "Application approved");
+            answer.add("data", application);
+            return answer;
+        });
+
+        backend.secured("GET", "services/userprofile-service/api/permit/company/application/findByCompany/{id}", call -> {
+            JsonObject application = application(store, call.path.get(0));
+            JsonObject answer = new JsonObject();
+            answer.add("data", application);
+            answer.addProperty("message", application == null ? "No application" : "Application found");
+            return answer;
+        });
+
+        // The applications of a domain, of one zone when it is given, a page of them.
+        backend.secured("POST", "services/userprofile-service/api/permit/company/application/findAll", call -> {
+            JsonObject filter = call.requestBody();
+            String domain = Accounts.text(filter, "domain");
+            String zone = Accounts.text(filter, "zone");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject application : store.table("applications")) {
+                if ((domain.isEmpty() || domain.equals(Accounts.text(application, "domain")))
+                        && (zone.isEmpty() || zone.equals(Accounts.text(application, "zone")))) {
+                    found.add(application);
+                }
+            }
+            return page(found, number(filter, "page"), number(filter, "pageSize"));
+        });
+
+        // A permit to the person of the ID number or of the scanned QR code, under the company's
+        // approved quota; each permit issued consumes one of it.
+        backend.secured("POST", "services/userprofile-service/api/permit/company/application/issue", call -> {
+            JsonObject request = call.requestBody();
+            JsonObject application = application(store, Accounts.text(request, "userId"));
+            if (application == null || !application.get("approved").getAsBoolean()) {
+                throw Backend.refuse(400, "The company has no approved quota.");
+            }
+            int consumed = application.get("consumedCapacity").getAsInt();
+            if (consumed >= application.get("approvedCapacity").getAsInt()) {
+                throw Backend.refuse(400, "The approved quota is used up.");
+            }
+            String identity = Accounts.text(request, "identity");
+            JsonObject person = identity.isEmpty()
+                    ? person(store, "qrCodeId", Accounts.text(request, "qrCodeId"))
+                    : person(store, "primaryIdentityNumber", identity.toUpperCase(Locale.ROOT));
+            if (person == null) {
+                throw Backend.refuse(404, "Incorrect Identity number or user is not registered.");
+            }
+            JsonObject company = application.getAsJsonObject("companyProfile");
+            long now = System.currentTimeMillis();
+            JsonObject permit = new JsonObject();
+            permit.addProperty("id", store.newId());
+            Accounts.giveQrCode(store, permit);
+            permit.addProperty("applicationId", Accounts.text(application, "id"));
+            permit.addProperty("userId", Accounts.text(person, "id"));
+            permit.addProperty("userIdentity", Accounts.text(person, "primaryIdentityNumber"));
+            permit.addProperty("address", Accounts.text(company, "address1"));
+            permit.addProperty("reason", "Essential service: " + Accounts.text(company, "name"));
+            permit.addProperty("arrivalZone", Accounts.text(application, "zone"));
+            permit.addProperty("departureZone", Accounts.text(request, "departureZone"));
+            permit.addProperty("name", (Accounts.text(person, "firstName") + " " + Accounts.text(person, "lastName")).trim());
+            permit.addProperty("mobile", Accounts.text(person, "mobile"));
+            permit.addProperty("identity", Accounts.text(person, "primaryIdentityNumber"));
+            permit.addProperty("startFrom", date(now));
+            permit.addProperty("expiresOn", date(now + VALIDITY));
+            permit.addProperty("expiryTimestamp", now + VALIDITY);
+            permit.addProperty("timestamp", date(now));
+            store.table("permits").add(permit);
+            application.addProperty("consumedCapacity", consumed + 1);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("statusCode", 0);
+            answer.addProperty("message", "Permit issued");
+            answer.add("data", permit);
+            return answer;
+        });
+
+        // The permits of an application, of a person's identity or of a user, a page of them.
+        backend.secured("POST", "services/userprofile-service/api/permit/find", call -> {
+            JsonObject filter = call.requestBody();
+            String applicationId = Accounts.text(filter, "applicationId");
+            String identity = Accounts.text(filter, "userIdentity");
+            String userId = Accounts.text(filter, "userId");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject permit : store.table("permits")) {
+                if ((applicationId.isEmpty() || applicationId.equals(Accounts.text(permit, "applicationId")))
+                        && (identity.isEmpty() || identity.equalsIgnoreCase(Accounts.text(permit, "identity"))
+                            || identity.equalsIgnoreCase(Accounts.text(permit, "userIdentity")))
+                        && (userId.isEmpty() || userId.equals(Accounts.text(permit, "userId")))) {
+                    found.add(permit);
+                }
+            }
+            if (Accounts.text(filter, "sortBy").endsWith("desc")) {
+                Collections.reverse(found);
+            }
+            return page(found, number(filter, "page"), number(filter, "pageSize"));
+        });
+    }
+
+    /** The company's latest application, or null. */
+    private static JsonObject application(Store store, String companyId) {
+        JsonObject found = null;
+        for (JsonObject application : store.table("applications")) {
+            if (companyId.equals(Accounts.text(application, "userId"))) {
+                found = application;
+            }
+        }
+        return found;
+    }
+
+    /** The registered person whose field holds the value, or null. */
+    private static JsonObject person(Store store, String field, String value) {
+        for (JsonObject account : store.accounts) {
+            if (!value.isEmpty() && value.equals(Accounts.text(account, field)) && "0".equals(Accounts.text(account, "userType"))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The company as its application carries it: without the password, its mobile as primary. */
+    private static JsonObject profile(JsonObject company) {
+        JsonObject profile = company.deepCopy();
+        profile.remove("password");
+        profile.addProperty("primaryMobile", Accounts.text(company, "mobile"));
+        return profile;
+    }
+
+    /** One page of the records (all of them when the page size is 0), as the app's find calls read it. */
+    private static JsonObject page(List<JsonObject> records, int page, int pageSize) {
+        int from = pageSize > 0 ? Math.min(page * pageSize, records.size()) : 0;
+        int to = pageSize > 0 ? Math.min(from + pageSize, records.size()) : records.size();
+        JsonArray content = new JsonArray();
+        for (JsonObject record : records.subList(from, to)) {
+            content.add(record);
+        }
+        JsonObject data = new JsonObject();
+        data.add("content", content);
+        data.addProperty("totalElements", records.size());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 0);
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static int number(JsonObject record, String field) {
+        String text = Accounts.text(record, field);
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
+    }
+
+    /** A time as the permit screens read it, e.g. 2020-04-10T08:00:00Z. */
+    private static String date(long time) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(time));
+    }
+}
