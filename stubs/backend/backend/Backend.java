@@ -61,6 +61,7 @@ public class Backend {
         Permits.register(this);
         History.register(this);
         Passwords.register(this);
+        Essentials.register(this);
         server.start();
     }
 
