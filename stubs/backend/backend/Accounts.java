@@ -114,4 +114,10 @@ public class Accounts {
     static String text(JsonObject record, String field) {
         return record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsString() : "";
     }
+
+    /** A field's whole number, or 0 when it is absent or null. */
+    static int number(JsonObject record, String field) {
+        String text = text(record, field);
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
+    }
 }

@@ -36,16 +36,16 @@ public class Essentials {
             for (String field : new String[]{"userId", "userType", "domain", "applicationType", "zone", "town"}) {
                 application.addProperty(field, Accounts.text(request, field));
             }
-            int applied = number(request, "appliedCapacity");
+            int applied = Accounts.number(request, "appliedCapacity");
             application.addProperty("appliedCapacity", applied);
-            application.addProperty("totalCapacity", number(request, "totalCapacity"));
+            application.addProperty("totalCapacity", Accounts.number(request, "totalCapacity"));
             application.addProperty("approvedCapacity", applied);
             application.addProperty("consumedCapacity", 0);
             application.addProperty("approved", true);
             application.addProperty("cancelled", false);
             application.addProperty("rejected", false);
-            application.addProperty("appliedOn", date(now));
-            application.addProperty("approvedOn", date(now));
+            application.addProperty("appliedOn", Permits.date(now));
+            application.addProperty("approvedOn", Permits.date(now));
             application.add("companyProfile", profile(company));
             store.table("applications").add(application);
             JsonObject answer = new JsonObject();
@@ -75,7 +75,7 @@ public class Essentials {
                     found.add(application);
                 }
             }
-            return page(found, number(filter, "page"), number(filter, "pageSize"));
+            return Permits.page(found, Accounts.number(filter, "page"), Accounts.number(filter, "pageSize"));
         });
 
         // A permit to the person of the ID number or of the scanned QR code, under the company's
@@ -112,10 +112,10 @@ public class Essentials {
             permit.addProperty("name", (Accounts.text(person, "firstName") + " " + Accounts.text(person, "lastName")).trim());
             permit.addProperty("mobile", Accounts.text(person, "mobile"));
             permit.addProperty("identity", Accounts.text(person, "primaryIdentityNumber"));
-            permit.addProperty("startFrom", date(now));
-            permit.addProperty("expiresOn", date(now + VALIDITY));
+            permit.addProperty("startFrom", Permits.date(now));
+            permit.addProperty("expiresOn", Permits.date(now + VALIDITY));
             permit.addProperty("expiryTimestamp", now + VALIDITY);
-            permit.addProperty("timestamp", date(now));
+            permit.addProperty("timestamp", Permits.date(now));
             store.table("permits").add(permit);
             application.addProperty("consumedCapacity", consumed + 1);
             JsonObject answer = new JsonObject();
@@ -143,7 +143,7 @@ public class Essentials {
             if (Accounts.text(filter, "sortBy").endsWith("desc")) {
                 Collections.reverse(found);
             }
-            return page(found, number(filter, "page"), number(filter, "pageSize"));
+            return Permits.page(found, Accounts.number(filter, "page"), Accounts.number(filter, "pageSize"));
         });
     }
 
@@ -174,34 +174,5 @@ public class Essentials {
         profile.remove("password");
         profile.addProperty("primaryMobile", Accounts.text(company, "mobile"));
         return profile;
-    }
-
-    /** One page of the records (all of them when the page size is 0), as the app's find calls read it. */
-    private static JsonObject page(List<JsonObject> records, int page, int pageSize) {
-        int from = pageSize > 0 ? Math.min(page * pageSize, records.size()) : 0;
-        int to = pageSize > 0 ? Math.min(from + pageSize, records.size()) : records.size();
-        JsonArray content = new JsonArray();
-        for (JsonObject record : records.subList(from, to)) {
-            content.add(record);
-        }
-        JsonObject data = new JsonObject();
-        data.add("content", content);
-        data.addProperty("totalElements", records.size());
-        JsonObject answer = new JsonObject();
-        answer.addProperty("statusCode", 0);
-        answer.add("data", data);
-        return answer;
-    }
-
-    private static int number(JsonObject record, String field) {
-        String text = Accounts.text(record, field);
-        return text.isEmpty() ? 0 : Integer.parseInt(text);
-    }
-
-    /** A time as the permit screens read it, e.g. 2020-04-10T08:00:00Z. */
-    private static String date(long time) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date(time));
     }
 }

@@ -24,8 +24,8 @@ public class History {
         backend.secured("POST", "services/qr-service/api/userpermit/statement", call -> {
             JsonObject filter = call.requestBody();
             List<JsonObject> checkIns = checkIns(store, filter);
-            int pageSize = number(filter, "pageSize");
-            int from = Math.min(number(filter, "page") * pageSize, checkIns.size());
+            int pageSize = Accounts.number(filter, "pageSize");
+            int from = Math.min(Accounts.number(filter, "page") * pageSize, checkIns.size());
             List<JsonObject> page = pageSize > 0 ? checkIns.subList(from, Math.min(from + pageSize, checkIns.size())) : checkIns;
             JsonObject data = new JsonObject();
             data.add("content", Backend.GSON.toJsonTree(page));
@@ -90,11 +90,6 @@ public class History {
         }
         found.sort(Comparator.comparingLong((JsonObject checkIn) -> checkIn.get("timestamp").getAsLong()).reversed());
         return found;
-    }
-
-    private static int number(JsonObject record, String field) {
-        JsonElement element = record.get(field);
-        return element == null || element.isJsonNull() ? 0 : element.getAsInt();
     }
 
     private static JsonObject object(JsonObject record, String field) {

@@ -91,27 +91,6 @@ public class Permits {
             answer.add("data", permit);
             return answer;
         });
-
-        // The permits of an application, of a person's identity or of a user, a page of them.
-        backend.secured("POST", "services/userprofile-service/api/permit/find", call -> {
-            JsonObject filter = call.requestBody();
-            String applicationId = Accounts.text(filter, "applicationId");
-            String identity = Accounts.text(filter, "userIdentity");
-            String userId = Accounts.text(filter, "userId");
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject permit : store.table("permits")) {
-                if ((applicationId.isEmpty() || applicationId.equals(Accounts.text(permit, "applicationId")))
-                        && (identity.isEmpty() || identity.equalsIgnoreCase(Accounts.text(permit, "identity"))
-                            || identity.equalsIgnoreCase(Accounts.text(permit, "userIdentity")))
-                        && (userId.isEmpty() || userId.equals(Accounts.text(permit, "userId")))) {
-                    found.add(permit);
-                }
-            }
-            if (Accounts.text(filter, "sortBy").endsWith("desc")) {
-                Collections.reverse(found);
-            }
-            return page(found, number(filter, "page"), number(filter, "pageSize"));
-        });
     }
 
     /** A permit's searchable text, in lower case. */
@@ -129,7 +108,7 @@ public class Permits {
     }
 
     /** One page of the records (all of them when the page size is 0), as the app's find calls read it. */
-    private static JsonObject page(List<JsonObject> records, int page, int pageSize) {
+    static JsonObject page(List<JsonObject> records, int page, int pageSize) {
         int from = pageSize > 0 ? Math.min(page * pageSize, records.size()) : 0;
         int to = pageSize > 0 ? Math.min(from + pageSize, records.size()) : records.size();
         JsonArray content = new JsonArray();
@@ -144,11 +123,6 @@ public class Permits {
         answer.addProperty("message", records.isEmpty() ? "No permits found" : "Permits found");
         answer.add("data", data);
         return answer;
-    }
-
-    private static int number(JsonObject record, String field) {
-        String text = Accounts.text(record, field);
-        return text.isEmpty() ? 0 : Integer.parseInt(text);
     }
 
     /** A time as the permit screens read it, e.g. 2020-04-10T08:00:00Z. */
