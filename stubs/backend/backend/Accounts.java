@@ -1,8 +1,13 @@
-// Part of the backend stand-in (see Backend): registration of people and login.
+// Part of the backend stand-in (see Backend): registration, lookup and update of people and
+// companies, the city list, and login.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -62,6 +67,81 @@ public class Accounts {
             return answer;
         });
 
+        backend.secured("GET", "services/userprofile-service/api/user/{userId}", call -> {
+            // The app sends a user's id or mobile number here.
+            JsonObject user = null;
+            for (JsonObject candidate : store.accounts) {
+                if (!text(candidate, "userType").equals("2") && (call.path.get(0).equals(text(candidate, "id")) || call.path.get(0).equals(text(candidate, "mobile")))) {
+                    user = candidate;
+                }
+            }
+            if (user == null) {
+                throw Backend.refuse(404, "User not found");
+            }
+            return answer("User", user);
+        });
+
+        backend.secured("GET", "services/userprofile-service/api/user/get/{id}", call -> {
+            JsonObject user = Store.find(store.accounts, "id", call.path.get(0));
+            if (user == null || text(user, "userType").equals("2")) {
+                throw Backend.refuse(404, "User not found");
+            }
+            return answer("User", user);
+        });
+
+        backend.secured("PUT", "services/userprofile-service/api/user/profile/update", call -> {
+            update(call.account, call.requestBody());
+            return answer("Profile updated", call.account);
+        });
+
+        backend.secured("POST", "services/userprofile-service/api/user/getAll", call -> {
+            String idNumber = text(call.requestBody(), "primaryIdentityNumber").toUpperCase();
+            JsonArray content = new JsonArray();
+            for (JsonObject candidate : store.accounts) {
+                if (!text(candidate, "userType").equals("2") && idNumber.equals(text(candidate, "primaryIdentityNumber"))) {
+                    content.add(candidate);
+                }
+            }
+            return answer("Users", page(content));
+        });
+
+        backend.secured("POST", "services/userprofile-service/api/company/find", call -> {
+            String registrationNumber = text(call.requestBody(), "registrationNumber").toUpperCase();
+            JsonArray content = new JsonArray();
+            for (JsonObject candidate : store.accounts) {
+                if (text(candidate, "userType").equals("2") && registrationNumber.equals(text(candidate, "registrationNumber"))) {
+                    content.add(candidate);
+                }
+            }
+            return answer("Companies", page(content));
+        });
+
+        backend.secured("GET", "services/userprofile-service/api/company/{userId}", call -> {
+            JsonObject company = Store.find(store.accounts, "id", call.path.get(0));
+            if (company == null || !text(company, "userType").equals("2")) {
+                throw Backend.refuse(404, "Company not found");
+            }
+            return answer("Company", company);
+        });
+
+        backend.secured("POST", "services/userprofile-service/api/company/update", call -> {
+            update(call.account, call.requestBody());
+            return answer("Company updated", call.account);
+        });
+
+        backend.open("POST", "services/userprofile-service/api/common/allCity", call -> {
+            JsonArray cities = new JsonArray();
+            for (Map.Entry<String, List<String>> district : Places.VILLAGES.entrySet()) {
+                for (String name : district.getValue()) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("name", name);
+                    city.addProperty("districtName", district.getKey());
+                    cities.add(city);
+                }
+            }
+            return answer("Cities", cities);
+        });
+
         backend.open("POST", "services/user-service/oauth/token", call -> {
             Map<String, String> form = call.form();
             String type = form.getOrDefault("accountType", "");
@@ -102,6 +182,32 @@ public class Accounts {
         String qrCodeId = "QR" + store.newId().substring(16).toUpperCase();
         record.addProperty("qrCodeId", qrCodeId);
         record.addProperty("qrCodeUrl", qrCodeId);
+    }
+
+    /** Fields that a profile update leaves as they are. */
+    private static final List<String> KEPT = Arrays.asList("id", "username", "userType", "password", "qrCodeId", "qrCodeUrl");
+
+    /** Writes the changed fields of a profile into the account's record. */
+    private static void update(JsonObject record, JsonObject changes) {
+        for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
+            if (!KEPT.contains(field.getKey())) {
+                record.add(field.getKey(), field.getValue());
+            }
+        }
+    }
+
+    private static JsonObject page(JsonArray content) {
+        JsonObject page = new JsonObject();
+        page.add("content", content);
+        return page;
+    }
+
+    private static JsonObject answer(String message, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 0);
+        answer.addProperty("message", message);
+        answer.add("data", data);
+        return answer;
     }
 
     private static JsonObject refused(JsonObject answer, String message) {
