@@ -191,6 +191,9 @@ public class RegisterIndividualFragment extends BaseFragment {
         if (bundle != null) {
             if (bundle.containsKey("KEY_USER")) {
             }
+            if ("forEditOrNot".equalsIgnoreCase(bundle.getString("for"))) {
+                getUserDetail(userMobileNumber);
+            }
         }
 
   }

@@ -401,7 +401,7 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
     public void onUpdateResponse(RegisterResponse registerResponse) {
         if (registerResponse != null && registerResponse.getData() != null) {
 
-            getDataManager().getSharedPreference().put("PREF_KEY_USER_EMAIL", registerResponse.getData().getEmail());
+            getDataManager().getSharedPreference().put("PREF_KEY_EMAIL", registerResponse.getData().getEmail());
             getDataManager().getSharedPreference().put("PREF_KEY_USER_ID", registerResponse.getData().getId());
             getDataManager().getSharedPreference().put("PREF_KEY_USER_NAME", registerResponse.getData().getUsername());
             getDataManager().getSharedPreference().put("PREF_KEY_NAME", registerResponse.getData().getFirstName());
