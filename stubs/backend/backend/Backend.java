@@ -57,6 +57,7 @@ public class Backend {
         Accounts.register(this);
         PlayStore.register(this);
         Places.register(this);
+        Qr.register(this);
         server.start();
     }
 
