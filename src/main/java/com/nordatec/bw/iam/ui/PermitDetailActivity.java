@@ -141,6 +141,7 @@ public class PermitDetailActivity extends AppCompatActivity {
         // Routing: a "USR" profile with a registration number loads a company, and one without
         // loads an event. Any other profile type, including null, loads a user by id.
         if (userPermit != null) {
+            compareDate(userPermit);
             if ("USR".equals(profileType)) {
                 if (userPermit.getRegistrationNumber() != null) {
                     getCompanyByMongoId(userPermit.getId());
