@@ -276,7 +276,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                     if (intentPackage.equals("com.google.android.gm")) {
                         // The Gmail target gets a mail MIME type and URI grant flags. Every other
                         // package gets application/pdf.
-                        intent.setType("message / rfc822");
+                        intent.setType("message/rfc822");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } else {
