@@ -1,0 +1,95 @@
+package com.nordatec.bw.iam.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.nordatec.bw.iam.MainActivity;
+import com.nordatec.bw.iam.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+/** Scans a QR to check in: the scan's text is decoded and the detail shows who or what is behind it. */
+public class PermitDetailActivityTest extends QrTest {
+
+    @Test
+    public void aCompanyScansAPersonsPermitAtTheHomeTileAndSeesItsValidity() {
+        registerCompany("Kgosi Traders", "BW123", "trade123");
+        registerPerson("Kagiso", "ID123", "71111111", "pass123");
+        JsonObject permit = new JsonObject();
+        permit.addProperty("id", backend.store.newId());
+        permit.addProperty("qrCodeId", "QRPERMIT1");
+        permit.addProperty("qrCodeUrl", "QRPERMIT1");
+        permit.addProperty("identity", "ID123");
+        permit.addProperty("name", "Kagiso Moyo");
+        permit.addProperty("startFrom", "2020-04-10T08:00:00Z");
+        permit.addProperty("expiresOn", "2099-04-10T08:00:00Z");
+        backend.store.table("permits").add(permit);
+        MainActivity main = login(R.id.essential, "BW123", "trade123");
+
+        click(main, R.id.ll_scan_qr);
+        PermitDetailActivity detail = scan(main, "QRPERMIT1");
+        assertEquals("Valid", text(detail, R.id.txt_status));
+        List<JsonObject> checkIns = backend.store.table("checkins");
+        assertEquals(1, checkIns.size());
+        assertEquals("ID123", checkIns.get(0).get("primaryIdentityNumber").getAsString());
+        assertEquals("BW123", checkIns.get(0).get("registrationNumber").getAsString());
+    }
+
+    @Test
+    public void aPersonChecksInAtACompanyFromTheDrawer() {
+        JsonObject company = registerCompany("Kgosi Traders", "BW123", "trade123");
+        registerPerson("Kagiso", "ID123", "71111111", "pass123");
+        MainActivity main = login(R.id.individual, "ID123", "pass123");
+
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_qr_scan, 0);
+        scan(main, company.get("qrCodeId").getAsString());
+        JsonObject checkIn = backend.store.table("checkins").get(0);
+        assertEquals("ID123", checkIn.get("primaryIdentityNumber").getAsString());
+        assertEquals("BW123", checkIn.get("registrationNumber").getAsString());
+    }
+
+    @Test
+    public void aPersonChecksInAtAnEventFromTheHomeTile() {
+        registerPerson("Kagiso", "ID123", "71111111", "pass123");
+        JsonObject event = new JsonObject();
+        event.addProperty("id", backend.store.newId());
+        event.addProperty("eventTitle", "Kgotla meeting");
+        event.addProperty("eventLocationAddress", "Main kgotla");
+        event.addProperty("city", "Serowe");
+        event.addProperty("mobileNumber", "73333333");
+        event.addProperty("qrcodeId", "QREVENT1");
+        event.addProperty("qrcodeUrl", "QREVENT1");
+        backend.store.table("events").add(event);
+        MainActivity main = login(R.id.individual, "ID123", "pass123");
+
+        click(main, R.id.ll_scan_qr_ind);
+        scan(main, "QREVENT1");
+        JsonObject checkIn = backend.store.table("checkins").get(0);
+        assertEquals("ID123", checkIn.get("primaryIdentityNumber").getAsString());
+        assertEquals("Kgotla meeting", checkIn.getAsJsonObject("eventProfile").get("eventTitle").getAsString());
+    }
+
+    @Test
+    public void anUnknownCodeShowsOops() {
+        registerPerson("Kagiso", "ID123", "71111111", "pass123");
+        MainActivity main = login(R.id.individual, "ID123", "pass123");
+
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_qr_scan, 0);
+        answerScanner(main, "NOT-A-QR");
+        until(() -> "Use correct Qr code / No QR code detected".equals(dialogMessage()));
+        assertEquals("Oops !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(0, backend.store.table("checkins").size());
+    }
+
+    /** Scans the text and opens the detail that the scan leads to. */
+    private static PermitDetailActivity scan(MainActivity main, String text) {
+        answerScanner(main, text);
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return follow(main);
+    }
+}
