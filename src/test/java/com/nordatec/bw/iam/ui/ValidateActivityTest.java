@@ -3,7 +3,6 @@ package com.nordatec.bw.iam.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-
 import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
