@@ -62,6 +62,7 @@ public class Backend {
         History.register(this);
         Passwords.register(this);
         Essentials.register(this);
+        Qr.register(this);
         server.start();
     }
 
