@@ -17,7 +17,7 @@ import java.util.List;
 public class PermitDetailActivityTest extends QrTest {
 
     @Test
-    public void aCompanyScansAPersonsPermitAtTheHomeTileAndSeesItsValidity() {
+    public void aCompanyScansAPersonsPermitAtTheHomeTileAndSeesThemAndItsValidity() {
         registerCompany("Kgosi Traders", "BW123", "trade123");
         registerPerson("Kagiso", "ID123", "71111111", "pass123");
         JsonObject permit = new JsonObject();
@@ -34,6 +34,9 @@ public class PermitDetailActivityTest extends QrTest {
         click(main, R.id.ll_scan_qr);
         PermitDetailActivity detail = scan(main, "QRPERMIT1");
         assertEquals("Valid", text(detail, R.id.txt_status));
+        until(() -> text(detail, R.id.txt_name).length() > 0);
+        assertEquals("Kagiso Moyo", text(detail, R.id.txt_name));
+        assertEquals("ID123", text(detail, R.id.txt_identificationNumber));
         List<JsonObject> checkIns = backend.store.table("checkins");
         assertEquals(1, checkIns.size());
         assertEquals("ID123", checkIns.get(0).get("primaryIdentityNumber").getAsString());
@@ -47,7 +50,9 @@ public class PermitDetailActivityTest extends QrTest {
         MainActivity main = login(R.id.individual, "ID123", "pass123");
 
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_qr_scan, 0);
-        scan(main, company.get("qrCodeId").getAsString());
+        PermitDetailActivity detail = scan(main, company.get("qrCodeId").getAsString());
+        until(() -> text(detail, R.id.txt_name).length() > 0);
+        assertEquals("Kgosi Traders", text(detail, R.id.txt_name));
         JsonObject checkIn = backend.store.table("checkins").get(0);
         assertEquals("ID123", checkIn.get("primaryIdentityNumber").getAsString());
         assertEquals("BW123", checkIn.get("registrationNumber").getAsString());
@@ -68,7 +73,10 @@ public class PermitDetailActivityTest extends QrTest {
         MainActivity main = login(R.id.individual, "ID123", "pass123");
 
         click(main, R.id.ll_scan_qr_ind);
-        scan(main, "QREVENT1");
+        PermitDetailActivity detail = scan(main, "QREVENT1");
+        until(() -> text(detail, R.id.txt_name).length() > 0);
+        assertEquals("Kgotla meeting", text(detail, R.id.txt_name));
+        assertEquals("Serowe", text(detail, R.id.txt_city));
         JsonObject checkIn = backend.store.table("checkins").get(0);
         assertEquals("ID123", checkIn.get("primaryIdentityNumber").getAsString());
         assertEquals("Kgotla meeting", checkIn.getAsJsonObject("eventProfile").get("eventTitle").getAsString());

@@ -25,7 +25,10 @@ public class ValidateActivityTest extends QrTest {
         type(validate, R.id.edt_permit_number, "id123");
         click(validate, R.id.ll_validate);
         until(() -> shadowOf(validate).peekNextStartedActivity() != null);
-        follow(validate);
+        PermitDetailActivity detail = follow(validate);
+        until(() -> text(detail, R.id.txt_name).length() > 0);
+        assertEquals("Kagiso Moyo", text(detail, R.id.txt_name));
+        assertEquals("ID123", text(detail, R.id.txt_identificationNumber));
         JsonObject checkIn = backend.store.table("checkins").get(0);
         assertEquals("ID123", checkIn.get("primaryIdentityNumber").getAsString());
         assertEquals("BW123", checkIn.get("registrationNumber").getAsString());

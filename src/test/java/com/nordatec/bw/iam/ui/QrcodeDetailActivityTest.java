@@ -1,0 +1,97 @@
+package com.nordatec.bw.iam.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.nordatec.bw.iam.MainActivity;
+import com.nordatec.bw.iam.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** My QR: shown, downloaded as a PDF and shared. */
+public class QrcodeDetailActivityTest extends QrTest {
+
+    @Test
+    public void aCompanyOpensItsQrFromTheDrawerAndDownloadsThePdf() throws Exception {
+        JsonObject company = registerCompany("Kgosi Traders", "BW123", "trade123");
+        MainActivity main = login(R.id.essential, "BW123", "trade123");
+        String qrCodeId = company.get("qrCodeId").getAsString();
+
+        // The QR comes with the company's record, which the main screen finds on start; until then
+        // My QR says it awaits approval.
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        until(() -> {
+            drawer.getMenu().performIdentifierAction(R.id.nav_my_qr_scan, 0);
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        QrcodeDetailActivity qr = follow(main);
+        assertEquals("#" + qrCodeId, text(qr, R.id.txt_identificationNumber));
+        until(() -> ((ImageView) qr.findViewById(R.id.img_qrcode)).getDrawable() != null);
+        assertEquals(350, ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.img_qrcode)).getDrawable()).getBitmap().getWidth());
+
+        click(qr, R.id.ll_download_qrcode);
+        until(() -> "File downloaded successfully".equals(ShadowToast.getTextOfLatestToast()));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please find qrcode.", shadowOf(dialog).getMessage().toString());
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "CompanyQrCode.pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void aPersonSharesTheQrPdfFromTheHomeTileToWhatsAppAndGmail() {
+        JsonObject person = registerPerson("Kagiso", "ID123", "71111111", "pass123");
+        MainActivity main = login(R.id.individual, "ID123", "pass123");
+        click(main, R.id.ll_view_qr_in);
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        QrcodeDetailActivity qr = follow(main);
+        assertEquals("#" + person.get("qrCodeId").getAsString(), text(qr, R.id.txt_identificationNumber));
+        Uri file = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UserQrCode.pdf"));
+
+        click(qr, R.id.ll_share_whatsapp);
+        until(() -> shadowOf(qr).peekNextStartedActivity() != null);
+        Intent whatsApp = shadowOf(qr).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, whatsApp.getAction());
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        assertEquals(file, whatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        click(qr, R.id.ll_share_email);
+        until(() -> shadowOf(qr).peekNextStartedActivity() != null);
+        Intent gmail = shadowOf(qr).getNextStartedActivity();
+        assertEquals("com.google.android.gm", gmail.getPackage());
+        assertEquals("message/rfc822", gmail.getType());
+        assertEquals(file, gmail.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aPersonWithoutAQrCodeIsToldItAwaitsApproval() {
+        JsonObject person = new JsonObject();
+        person.addProperty("firstName", "Neo");
+        person.addProperty("primaryIdentityNumber", "ID555");
+        person.addProperty("mobile", "72222222");
+        person.addProperty("password", "pass123");
+        person.addProperty("generateQrCode", false);
+        JsonObject request = new JsonObject();
+        request.add("requestBody", person);
+        post("services/userprofile-service/api/user/registration", request);
+        MainActivity main = login(R.id.individual, "ID555", "pass123");
+
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_my_qr_scan, 0);
+        until(() -> "awaiting approval, cannot share QR code... ".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
