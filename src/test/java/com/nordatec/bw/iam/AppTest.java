@@ -2,6 +2,7 @@ package com.nordatec.bw.iam;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
@@ -43,6 +45,14 @@ public abstract class AppTest {
     public void startBackend() {
         backend = Backend.get();
         backend.store.clear();
+        // The user has allowed the storage access that the home screen asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Answers the scanner that the activity started with the text read, as the scanner does. */
+    public static void answerScanner(Activity activity, String text) {
+        Intent scanner = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
     }
 
     /** Posts a JSON body to the backend stand-in and gives its answer. */

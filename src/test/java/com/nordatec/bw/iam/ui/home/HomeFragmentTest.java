@@ -87,7 +87,11 @@ public class HomeFragmentTest extends AppTest {
         until(() -> count(list) == 20);
         assertEquals("Shop 1", row(list, 19, R.id.txt_name));
 
-        checkIn(ana, registerCompany("Shop 21", "BW00021", "secret2"), NOW + 21 * 60_000L);
+        // Ana scans Shop 21's QR at its door: the stand-in's decode records the check-in.
+        JsonObject shop21 = registerCompany("Shop 21", "BW00021", "secret2");
+        click(main, R.id.ll_scan_qr_ind);
+        answerScanner(main, shop21.get("qrCodeId").getAsString());
+        until(() -> backend.store.table("checkins").size() == 21);
         click(main, R.id.ll_refresh);
         until(() -> count(list) == 15 && "Shop 21".equals(row(list, 0, R.id.txt_name)));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -42,8 +41,6 @@ public class LoginFragmentTest extends AppTest {
         request.add("requestBody", checkpoint);
         post("services/userprofile-service/api/user/registration", request);
 
-        // The home asks for this permission as it opens; granted, it opens no system screen.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Object[][] logins = {
                 {R.id.individual, "123456789", "abc123", "0", R.id.individual},
                 {R.id.essential, "BW00012", "xyz789", "2", R.id.company},

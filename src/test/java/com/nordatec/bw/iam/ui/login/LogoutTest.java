@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 
 import com.google.android.material.navigation.NavigationView;
 import com.nordatec.bw.iam.AppTest;
@@ -27,10 +26,8 @@ public class LogoutTest extends AppTest {
     }
 
     @Before
-    public void registerAndAllowStorage() {
+    public void register() {
         registerPerson("Ana", "123456789", "71000001", "abc123");
-        // The home asks for this permission as it opens; granted, it opens no system screen.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** The login screen that the main screen opened as it closed, its login data gone. */
