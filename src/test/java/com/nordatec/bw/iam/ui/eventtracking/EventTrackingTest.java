@@ -180,6 +180,7 @@ public class EventTrackingTest extends AppTest {
         assertEquals("Thamaga", created.get("city").getAsString());
         assertEquals("Kgotla grounds", created.get("eventLocationAddress").getAsString());
         assertEquals(60, created.get("personCount").getAsInt());
+        assertTrue(tab(list, 1).contains("Village meeting"));
     }
 
     @Test
