@@ -58,6 +58,11 @@ public class Accounts {
             if (text(company, "password").isEmpty()) {
                 company.addProperty("password", UUID.randomUUID().toString().substring(0, 8));
             }
+            for (String count : new String[]{"employeeCount", "essentialEmployeeCount"}) {
+                if (text(company, count).isEmpty()) {
+                    company.addProperty(count, 0);
+                }
+            }
             giveQrCode(store, company);
             company.addProperty("displayCredentials", true);
             store.accounts.add(company);
