@@ -5,21 +5,14 @@
 // for when it is made.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 public class Essentials {
-
-    /** How long a permit is valid from its issue. */
-    static final long VALIDITY = 24L * 60 * 60 * 1000;
 
     static void register(Backend backend) {
         Store store = backend.store;
@@ -48,11 +41,7 @@ public class Essentials {
             application.addProperty("approvedOn", Permits.date(now));
             application.add("companyProfile", profile(company));
             store.table("applications").add(application);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("statusCode", 0);
-            answer.addProperty("message", "Application approved");
-            answer.add("data", application);
-            return answer;
+            return Permits.answer(application, "Application approved");
         });
 
         backend.secured("GET", "services/userprofile-service/api/permit/company/application/findByCompany/{id}", call -> {
@@ -98,31 +87,15 @@ public class Essentials {
                 throw Backend.refuse(404, "Incorrect Identity number or user is not registered.");
             }
             JsonObject company = application.getAsJsonObject("companyProfile");
-            long now = System.currentTimeMillis();
             JsonObject permit = new JsonObject();
-            permit.addProperty("id", store.newId());
-            Accounts.giveQrCode(store, permit);
             permit.addProperty("applicationId", Accounts.text(application, "id"));
-            permit.addProperty("userId", Accounts.text(person, "id"));
             permit.addProperty("userIdentity", Accounts.text(person, "primaryIdentityNumber"));
             permit.addProperty("address", Accounts.text(company, "address1"));
             permit.addProperty("reason", "Essential service: " + Accounts.text(company, "name"));
             permit.addProperty("arrivalZone", Accounts.text(application, "zone"));
             permit.addProperty("departureZone", Accounts.text(request, "departureZone"));
-            permit.addProperty("name", (Accounts.text(person, "firstName") + " " + Accounts.text(person, "lastName")).trim());
-            permit.addProperty("mobile", Accounts.text(person, "mobile"));
-            permit.addProperty("identity", Accounts.text(person, "primaryIdentityNumber"));
-            permit.addProperty("startFrom", Permits.date(now));
-            permit.addProperty("expiresOn", Permits.date(now + VALIDITY));
-            permit.addProperty("expiryTimestamp", now + VALIDITY);
-            permit.addProperty("timestamp", Permits.date(now));
-            store.table("permits").add(permit);
             application.addProperty("consumedCapacity", consumed + 1);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("statusCode", 0);
-            answer.addProperty("message", "Permit issued");
-            answer.add("data", permit);
-            return answer;
+            return Permits.permit(store, person, permit, "Permit issued");
         });
 
         // The permits of an application, of a person's identity or of a user, a page of them.

@@ -32,11 +32,7 @@ public class Permits {
             permit.addProperty("expiryDate", date(now + VALIDITY));
             permit.addProperty("timestamp", date(now));
             store.table("userpermits").add(permit);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("statusCode", 0);
-            answer.addProperty("message", "Permit created");
-            answer.add("data", permit);
-            return answer;
+            return answer(permit, "Permit created");
         });
 
         // With a mobile: that person's permits holding the keywords; otherwise the permits of the
@@ -65,32 +61,44 @@ public class Permits {
                     throw Backend.refuse(400, "The " + field + " is required.");
                 }
             }
-            JsonObject person = call.account;
-            long now = System.currentTimeMillis();
             JsonObject permit = new JsonObject();
-            permit.addProperty("id", store.newId());
-            Accounts.giveQrCode(store, permit);
             permit.add("applicationId", request.get("applicationId"));
-            permit.addProperty("userId", Accounts.text(person, "id"));
             permit.addProperty("userIdentity", Accounts.text(request, "userIdentity"));
             permit.addProperty("address", Accounts.text(request, "address"));
             permit.addProperty("reason", Accounts.text(request, "reason"));
             permit.addProperty("arrivalZone", Accounts.text(request, "arrivalZone"));
             permit.addProperty("departureZone", Accounts.text(request, "departureZone"));
-            permit.addProperty("name", (Accounts.text(person, "firstName") + " " + Accounts.text(person, "lastName")).trim());
-            permit.addProperty("mobile", Accounts.text(person, "mobile"));
-            permit.addProperty("identity", Accounts.text(person, "primaryIdentityNumber"));
-            permit.addProperty("startFrom", date(now));
-            permit.addProperty("expiresOn", date(now + VALIDITY));
-            permit.addProperty("expiryTimestamp", now + VALIDITY);
-            permit.addProperty("timestamp", date(now));
-            store.table("permits").add(permit);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("statusCode", 0);
-            answer.addProperty("message", "Permit created");
-            answer.add("data", permit);
-            return answer;
+            return permit(store, call.account, permit, "Permit created");
         });
+    }
+
+    /**
+     * Keeps a movement permit of the person with the given applicationId, userIdentity, address,
+     * reason and zones, valid from now; gives the answer that carries it.
+     */
+    static JsonObject permit(Store store, JsonObject person, JsonObject permit, String message) {
+        long now = System.currentTimeMillis();
+        permit.addProperty("id", store.newId());
+        Accounts.giveQrCode(store, permit);
+        permit.addProperty("userId", Accounts.text(person, "id"));
+        permit.addProperty("name", (Accounts.text(person, "firstName") + " " + Accounts.text(person, "lastName")).trim());
+        permit.addProperty("mobile", Accounts.text(person, "mobile"));
+        permit.addProperty("identity", Accounts.text(person, "primaryIdentityNumber"));
+        permit.addProperty("startFrom", date(now));
+        permit.addProperty("expiresOn", date(now + VALIDITY));
+        permit.addProperty("expiryTimestamp", now + VALIDITY);
+        permit.addProperty("timestamp", date(now));
+        store.table("permits").add(permit);
+        return answer(permit, message);
+    }
+
+    /** A successful answer that carries the record. */
+    static JsonObject answer(JsonObject record, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 0);
+        answer.addProperty("message", message);
+        answer.add("data", record);
+        return answer;
     }
 
     /** A permit's searchable text, in lower case. */

@@ -164,11 +164,20 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The privacy-policy dialog of a first start (a late answer of an earlier test may have shown another). */
+    public static Dialog policyDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_agree) != null) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no privacy-policy dialog");
+    }
+
     /** The login screen of a first start, the privacy policy agreed to. */
     public static UserActivity startAndAgree() {
         UserActivity activity = startApp();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_agree).performClick();
+        policyDialog().findViewById(R.id.btn_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

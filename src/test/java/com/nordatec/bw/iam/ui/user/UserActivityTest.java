@@ -19,8 +19,7 @@ public class UserActivityTest extends AppTest {
     @Test
     public void firstStartAsksForThePolicyThenShowsLoginAndLaterStartsSkipIt() {
         UserActivity first = startApp();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        Dialog dialog = policyDialog();
         assertNotNull(dialog.findViewById(R.id.txt_policy));
         assertNull(first.getSupportFragmentManager().findFragmentById(R.id.contentContainer));
 

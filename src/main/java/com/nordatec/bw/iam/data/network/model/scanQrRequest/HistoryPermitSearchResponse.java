@@ -1,36 +1,9 @@
 package com.nordatec.bw.iam.data.network.model.scanQrRequest;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-import com.nordatec.bw.iam.data.network.model.permit.UserPermit;
+import com.nordatec.bw.iam.data.network.model.permit.UserPermitSearchResponse;
 
-import java.util.List;
-
-public class HistoryPermitSearchResponse {
-
-    @SerializedName("data")
-    @Expose
-    private Page data;
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public Page getData() {
-        return data;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public static class Page {
-
-        @SerializedName("content")
-        @Expose
-        private List<UserPermit> content;
-
-        public List<UserPermit> getContent() {
-            return content;
-        }
-    }
+/**
+ * A page of scan history: the same shape as a page of permits found.
+ */
+public class HistoryPermitSearchResponse extends UserPermitSearchResponse {
 }
