@@ -470,6 +470,7 @@ public class HomeFragment extends BaseFragment {
         baseRepository = new BaseRepository();
         dataManager.setBaseUrl();
         askForPermission("android.permission.WRITE_EXTERNAL_STORAGE", 101);
+        registerReceiver();
         qrScan = new IntentIntegrator(getActivity());
         setPermitList();
         setScanHistoryList();

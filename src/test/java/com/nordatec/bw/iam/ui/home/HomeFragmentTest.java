@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -37,8 +33,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -154,24 +148,17 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
-    public void theBackgroundServiceStartedByTheHostSavesTheHistoryAndBroadcastsProgress() throws IOException {
+    public void theBackgroundServiceStartedByTheHostSavesTheHistoryAndTheHomeHearsItsProgress() throws IOException {
         JsonObject company = registerCompany("Kgosi Stores", "BW00012345", "secret2");
         checkIn(registerPerson("Ana", "412345678", "71000001", "secret1"), company, NOW);
         login(R.id.essential, "BW00012345", "secret2");
-        List<Intent> broadcasts = new ArrayList<>();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent);
-            }
-        }, new IntentFilter("progress_update"));
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BackgroundNotificationService.class)
                 .putExtra("username", "BW00012345").putExtra("filename", "business_scanhistory.xlsx").putExtra("profiletype", "CMP");
         Robolectric.buildService(BackgroundNotificationService.class, start).create().startCommand(0, 1);
 
-        until(() -> !broadcasts.isEmpty());
-        assertTrue(broadcasts.get(0).getBooleanExtra("downloadComplete", false));
+        // The home hears the service's progress_update broadcast.
+        until(() -> "File download completed".equals(ShadowToast.getTextOfLatestToast()));
         String sheet = xlsx(new File(Environment.getExternalStorageDirectory() + "/bsafe", "business_scanhistory.xlsx"));
         assertTrue(sheet, sheet.contains("Ana Moyo") && sheet.contains("412345678"));
     }
