@@ -81,7 +81,7 @@ public class NewUserActivityTest extends AppTest {
         assertEquals(3, person.get("userType").getAsInt());
         assertEquals("+27", person.get("mcc").getAsString());
         assertEquals("Kgatleng", person.get("postalZoneName").getAsString());
-        assertFalse(person.has("qrCodeId"));
+        assertTrue(person.get("qrCodeId").isJsonNull());
 
         Intent main = signIn(startApp(), R.id.checkpoints, "AB123456", "secret1");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

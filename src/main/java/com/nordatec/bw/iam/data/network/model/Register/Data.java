@@ -221,6 +221,10 @@ public class Data implements Serializable {
         return password;
     }
 
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
     public String getQrCodeId() {
         return qrCodeId;
     }
