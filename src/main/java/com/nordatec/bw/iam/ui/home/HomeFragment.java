@@ -305,14 +305,15 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        // Restarts user history from page 0. loading is cleared so that the next scroll can
-        // trigger paging again.
+        // Restarts user history from page 0. loading and previousTotal are cleared so that the
+        // next scrolls can page again.
         llRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 searchHistoryAdapter.clearAll();
                 page = 0;
                 loading = false;
+                previousTotal = 0;
                 QrScanEvent qrScanEvent = new QrScanEvent();
                 qrScanEvent.setPrimaryIdentityNumber(userName.toUpperCase());
                 qrScanEvent.setProfileType("USR");
@@ -334,6 +335,7 @@ public class HomeFragment extends BaseFragment {
                 searchCompanyHistoryAdapter.clearAll();
                 page = 0;
                 loading = false;
+                previousTotal = 0;
                 callScanAPI();
             }
         });
@@ -542,7 +544,7 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (userType.equals("0")) {
-            page = 0; loading = false;
+            page = 0; loading = false; previousTotal = 0;
             searchHistoryAdapter.clearAll();
             searchHistoryAdapter.notifyDataSetChanged();
             QrScanEvent qrScanEvent = new QrScanEvent();
@@ -557,7 +559,7 @@ public class HomeFragment extends BaseFragment {
             qrScanEventFilterRequest.setRequestBody(qrScanEvent);
             getScanHistory(qrScanEventFilterRequest);
         } else if (userType.equals("2")) {
-            page = 0; loading = false;
+            page = 0; loading = false; previousTotal = 0;
             searchCompanyHistoryAdapter.clearAll();
             searchCompanyHistoryAdapter.notifyDataSetChanged();
             callScanAPI();

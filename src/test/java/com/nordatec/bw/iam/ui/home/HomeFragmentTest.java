@@ -65,29 +65,38 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void aPersonsCheckInsShowNewestFirstFifteenAPageAndRefreshReloads() {
         JsonObject ana = registerPerson("Ana", "412345678", "71000001", "secret1");
-        for (int i = 1; i <= 20; i++) {
+        for (int i = 1; i <= 35; i++) {
             checkIn(ana, registerCompany("Shop " + i, "BW000" + i, "secret2"), NOW + i * 60_000L);
         }
         MainActivity main = login(R.id.individual, "412345678", "secret1");
         RecyclerView list = main.findViewById(R.id.rv_permit_list);
 
         until(() -> count(list) == 15);
-        assertEquals("Shop 20", row(list, 0, R.id.txt_name));
-        assertEquals("BW00020", row(list, 0, R.id.txt_id_number));
-        assertEquals(String.valueOf(NOW + 20 * 60_000L), row(list, 0, R.id.txt_date_time));
+        assertEquals("Shop 35", row(list, 0, R.id.txt_name));
+        assertEquals("BW00035", row(list, 0, R.id.txt_id_number));
+        assertEquals(String.valueOf(NOW + 35 * 60_000L), row(list, 0, R.id.txt_date_time));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_download).getVisibility());
 
-        list.scrollBy(0, 400);
-        until(() -> count(list) == 20);
-        assertEquals("Shop 1", row(list, 19, R.id.txt_name));
+        scrollUntil(list, 35);
+        assertEquals("Shop 1", row(list, 34, R.id.txt_name));
 
-        // Ana scans Shop 21's QR at its door: the stand-in's decode records the check-in.
-        JsonObject shop21 = registerCompany("Shop 21", "BW00021", "secret2");
+        // Ana scans Shop 36's QR at its door: the stand-in's decode records the check-in.
+        JsonObject shop36 = registerCompany("Shop 36", "BW00036", "secret2");
         click(main, R.id.ll_scan_qr_ind);
-        answerScanner(main, shop21.get("qrCodeId").getAsString());
-        until(() -> backend.store.table("checkins").size() == 21);
+        answerScanner(main, shop36.get("qrCodeId").getAsString());
+        until(() -> backend.store.table("checkins").size() == 36);
         click(main, R.id.ll_refresh);
-        until(() -> count(list) == 15 && "Shop 21".equals(row(list, 0, R.id.txt_name)));
+        until(() -> count(list) == 15 && "Shop 36".equals(row(list, 0, R.id.txt_name)));
+        // Paging starts again from the first page, through all three pages.
+        scrollUntil(list, 36);
+    }
+
+    /** Scrolls the list down, page after page, until it holds that many rows. */
+    private static void scrollUntil(RecyclerView list, int rows) {
+        until(() -> {
+            list.scrollBy(0, 400);
+            return count(list) == rows;
+        });
     }
 
     @Test
