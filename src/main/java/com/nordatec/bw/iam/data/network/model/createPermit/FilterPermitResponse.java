@@ -2,27 +2,15 @@ package com.nordatec.bw.iam.data.network.model.createPermit;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
+import com.nordatec.bw.iam.data.network.model.base.Page;
 
 public class FilterPermitResponse {
 
     @SerializedName("data")
     @Expose
-    private Page data;
+    private Page<Data> data;
 
-    public Page getData() {
+    public Page<Data> getData() {
         return data;
-    }
-
-    public static class Page {
-
-        @SerializedName("content")
-        @Expose
-        private List<Data> content;
-
-        public List<Data> getContent() {
-            return content;
-        }
     }
 }

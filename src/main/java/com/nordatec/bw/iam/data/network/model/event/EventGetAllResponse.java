@@ -2,27 +2,15 @@ package com.nordatec.bw.iam.data.network.model.event;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
+import com.nordatec.bw.iam.data.network.model.base.Page;
 
 public class EventGetAllResponse {
 
     @SerializedName("data")
     @Expose
-    private Page data;
+    private Page<GetEvent> data;
 
-    public Page getData() {
+    public Page<GetEvent> getData() {
         return data;
-    }
-
-    public static class Page {
-
-        @SerializedName("content")
-        @Expose
-        private List<GetEvent> content;
-
-        public List<GetEvent> getContent() {
-            return content;
-        }
     }
 }

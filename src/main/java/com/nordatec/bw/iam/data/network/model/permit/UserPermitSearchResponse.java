@@ -2,34 +2,22 @@ package com.nordatec.bw.iam.data.network.model.permit;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
+import com.nordatec.bw.iam.data.network.model.base.Page;
 
 public class UserPermitSearchResponse {
 
     @SerializedName("data")
     @Expose
-    private Page data;
+    private Page<UserPermit> data;
     @SerializedName("message")
     @Expose
     private String message;
 
-    public Page getData() {
+    public Page<UserPermit> getData() {
         return data;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public static class Page {
-
-        @SerializedName("content")
-        @Expose
-        private List<UserPermit> content;
-
-        public List<UserPermit> getContent() {
-            return content;
-        }
     }
 }

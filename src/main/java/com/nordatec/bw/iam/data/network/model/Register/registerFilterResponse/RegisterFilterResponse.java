@@ -2,28 +2,16 @@ package com.nordatec.bw.iam.data.network.model.Register.registerFilterResponse;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.nordatec.bw.iam.data.network.model.base.Page;
 import com.nordatec.bw.iam.data.network.model.Register.Data;
-
-import java.util.List;
 
 public class RegisterFilterResponse {
 
     @SerializedName("data")
     @Expose
-    private Page data;
+    private Page<Data> data;
 
-    public Page getData() {
+    public Page<Data> getData() {
         return data;
-    }
-
-    public static class Page {
-
-        @SerializedName("content")
-        @Expose
-        private List<Data> content;
-
-        public List<Data> getContent() {
-            return content;
-        }
     }
 }
