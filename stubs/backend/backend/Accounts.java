@@ -171,7 +171,7 @@ public class Accounts {
             answer.addProperty("tokenType", "bearer");
             answer.addProperty("id", text(account, "id"));
             answer.addProperty("userName", text(account, "username"));
-            answer.addProperty("firstName", text(account, account.has("name") ? "name" : "firstName"));
+            answer.addProperty("firstName", text(account, text(account, "name").isEmpty() ? "firstName" : "name"));
             if (account.has("lastName") && !account.get("lastName").isJsonNull()) {
                 answer.addProperty("lastName", text(account, "lastName"));
             }

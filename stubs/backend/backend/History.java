@@ -10,6 +10,8 @@ import org.dhatim.fastexcel.Worksheet;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -17,6 +19,8 @@ import java.util.List;
 public class History {
 
     static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+    /** A check-in's time as its record holds it and the history shows it, e.g. 2020-04-10T08:00:00.000+0000. */
+    public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(ZoneOffset.UTC);
 
     static void register(Backend backend) {
         Store store = backend.store;
@@ -61,7 +65,7 @@ public class History {
                         Accounts.text(user, "primaryIdentityNumber"),
                         Accounts.text(user, "mobile"),
                         Accounts.text(company, "townName")};
-                sheet.value(row, 0, Instant.ofEpochMilli(checkIn.get("timestamp").getAsLong()).toString());
+                sheet.value(row, 0, time(checkIn).toString());
                 for (int column = 0; column < values.length; column++) {
                     sheet.value(row, column + 1, values[column]);
                 }
@@ -88,8 +92,12 @@ public class History {
                 found.add(checkIn);
             }
         }
-        found.sort(Comparator.comparingLong((JsonObject checkIn) -> checkIn.get("timestamp").getAsLong()).reversed());
+        found.sort(Comparator.comparing(History::time).reversed());
         return found;
+    }
+
+    private static Instant time(JsonObject checkIn) {
+        return Instant.from(TIME.parse(Accounts.text(checkIn, "timestamp")));
     }
 
     private static JsonObject object(JsonObject record, String field) {

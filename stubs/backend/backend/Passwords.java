@@ -82,10 +82,15 @@ public class Passwords {
         });
     }
 
-    /** The account with this mobile number, of the user type when one is given, or null. */
+    /**
+     * The account with this mobile number, or the company whose contact person has it, of the user
+     * type when one is given, or null.
+     */
     private static JsonObject account(Store store, String mobile, String userType) {
         for (JsonObject candidate : store.accounts) {
-            if (!mobile.isEmpty() && mobile.equals(Accounts.text(candidate, "mobile"))
+            JsonObject contactPerson = candidate.has("contactPerson") && candidate.get("contactPerson").isJsonObject()
+                    ? candidate.getAsJsonObject("contactPerson") : new JsonObject();
+            if (!mobile.isEmpty() && (mobile.equals(Accounts.text(candidate, "mobile")) || mobile.equals(Accounts.text(contactPerson, "mobile")))
                     && (userType.isEmpty() || userType.equals(Accounts.text(candidate, "userType")))) {
                 return candidate;
             }

@@ -15,6 +15,7 @@ import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.Instant;
 
 public class Qr {
 
@@ -112,7 +113,7 @@ public class Qr {
                 checkIn.addProperty("startDate", Accounts.text(permit, "startFrom"));
                 checkIn.addProperty("expiryDate", Accounts.text(permit, "expiresOn"));
             }
-            checkIn.addProperty("timestamp", System.currentTimeMillis());
+            checkIn.addProperty("timestamp", History.TIME.format(Instant.now()));
             store.table("checkins").add(checkIn);
             return checkIn;
         });

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
@@ -111,5 +112,30 @@ public class ChangePasswordOtpActivityTest extends AppTest {
         click(reset, R.id.btn_get_otp);
         until(() -> " You have attempt max limit of OTP. ".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, backend.store.outbox.size());
+    }
+
+    @Test
+    public void aCompanyIsResetByItsContactPersonsMobile() {
+        registerCompany("Kgale Traders", "BW00123", "pass123");
+        JsonObject contactPerson = new JsonObject();
+        contactPerson.addProperty("mobile", "72345678");
+        backend.store.accounts.get(0).add("contactPerson", contactPerson); // as the company form sends it
+        UserActivity activity = startAndAgree();
+        click(activity, R.id.essential);
+        click(activity, R.id.forgot_password);
+        ChangePasswordOtpActivity reset = follow(activity);
+        type(reset, R.id.edt_mobile, "72345678");
+        requestOtp(reset, 1);
+        assertEquals("72345678", backend.store.outbox.get(0)[0]);
+        type(reset, R.id.edt_otp, lastTextedOtp());
+        click(reset, R.id.btn_validate_otp);
+        until(reset::isFinishing);
+
+        ChangePasswordActivity change = follow(reset);
+        type(change, R.id.edt_password, "new456");
+        type(change, R.id.edt_confirm_password, "new456");
+        click(change, R.id.btn_change_password);
+        until(change::isFinishing);
+        assertEquals("new456", backend.store.accounts.get(0).get("password").getAsString());
     }
 }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
@@ -29,10 +31,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.History;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.time.Instant;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -58,7 +63,7 @@ public class HomeFragmentTest extends AppTest {
         checkIn.add("companyProfile", companyProfile);
         checkIn.add("primaryIdentityNumber", person.get("primaryIdentityNumber"));
         checkIn.add("registrationNumber", company.get("registrationNumber"));
-        checkIn.addProperty("timestamp", timestamp);
+        checkIn.addProperty("timestamp", History.TIME.format(Instant.ofEpochMilli(timestamp)));
         backend.store.table("checkins").add(checkIn); // check-in as qrcode/decode records it
     }
 
@@ -74,7 +79,7 @@ public class HomeFragmentTest extends AppTest {
         until(() -> count(list) == 15);
         assertEquals("Shop 35", row(list, 0, R.id.txt_name));
         assertEquals("BW00035", row(list, 0, R.id.txt_id_number));
-        assertEquals(String.valueOf(NOW + 35 * 60_000L), row(list, 0, R.id.txt_date_time));
+        assertEquals("2025-10-09T09:28:20.000+0000", row(list, 0, R.id.txt_date_time));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_download).getVisibility());
 
         scrollUntil(list, 35);
@@ -87,6 +92,7 @@ public class HomeFragmentTest extends AppTest {
         until(() -> backend.store.table("checkins").size() == 36);
         click(main, R.id.ll_refresh);
         until(() -> count(list) == 15 && "Shop 36".equals(row(list, 0, R.id.txt_name)));
+        assertTrue(row(list, 0, R.id.txt_date_time).matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}\\+0000"));
         // Paging starts again from the first page, through all three pages.
         scrollUntil(list, 36);
     }
@@ -160,7 +166,7 @@ public class HomeFragmentTest extends AppTest {
     public void theBackgroundServiceStartedByTheHostSavesTheHistoryAndTheHomeHearsItsProgress() throws IOException {
         JsonObject company = registerCompany("Kgosi Stores", "BW00012345", "secret2");
         checkIn(registerPerson("Ana", "412345678", "71000001", "secret1"), company, NOW);
-        login(R.id.essential, "BW00012345", "secret2");
+        MainActivity main = login(R.id.essential, "BW00012345", "secret2");
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BackgroundNotificationService.class)
                 .putExtra("username", "BW00012345").putExtra("filename", "business_scanhistory.xlsx").putExtra("profiletype", "CMP");
@@ -170,6 +176,19 @@ public class HomeFragmentTest extends AppTest {
         until(() -> "File download completed".equals(ShadowToast.getTextOfLatestToast()));
         String sheet = xlsx(new File(Environment.getExternalStorageDirectory() + "/bsafe", "business_scanhistory.xlsx"));
         assertTrue(sheet, sheet.contains("Ana Moyo") && sheet.contains("412345678"));
+
+        // Each Home of the drawer puts a new home over the first one in place of the last: a download
+        // after the second is told no more often than one after the first.
+        assertEquals(downloadToastsAfterHome(main, start), downloadToastsAfterHome(main, start));
+    }
+
+    private static int downloadToastsAfterHome(MainActivity main, Intent start) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        Robolectric.buildService(BackgroundNotificationService.class, start).create().startCommand(0, 1);
+        until(() -> ShadowToast.showedToast("File download completed"));
+        return ShadowToast.shownToastCount();
     }
 
     private static int count(RecyclerView list) {

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -80,6 +81,7 @@ public class RegisterPersonTest extends AppTest {
         assertTrue(activity.isFinishing());
         assertEquals("0", new AppDataManager(main).getSharedPreference().get("KEY_LOGIN_TYPE", ""));
         assertEquals(person, backend.store.tokens.values().iterator().next());
+        assertEquals("Hello , Neo Moyo", ((TextView) main.findViewById(R.id.txt_user_name)).getText().toString());
     }
 
     @Test
