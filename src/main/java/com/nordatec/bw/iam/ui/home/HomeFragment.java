@@ -535,6 +535,12 @@ public class HomeFragment extends BaseFragment {
         bManager.registerReceiver(mBroadcastReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * Reloads the visible history from page 0 every time the screen resumes, whether on first show
      * or on return from a pushed activity. Login type "0" reloads user history and "2" reloads

@@ -2,6 +2,7 @@ package com.nordatec.bw.iam.ui.newPermit;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -137,8 +138,7 @@ public class NewPermitActivity extends BaseActivity implements NewPermitMvpView 
         btnCreatePermit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isValidData() returns true as written, so every click builds and sends the
-                // request.
+                // The request is built and sent only when the destination and the reason are typed.
                 if (isValidData()) {
                     // The request carries exactly one place: the typed destination.
                     ArrayList<String> place = new ArrayList<>();
@@ -317,7 +317,8 @@ public class NewPermitActivity extends BaseActivity implements NewPermitMvpView 
     }
 
     private boolean isValidData() {
-        return true;
+        return !TextUtils.isEmpty(ViewUtils.getEditTextValue(edtDestination))
+                && !TextUtils.isEmpty(ViewUtils.getEditTextValue(edtReason));
     }
 
 }

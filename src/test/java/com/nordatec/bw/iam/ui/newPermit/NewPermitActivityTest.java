@@ -1,6 +1,8 @@
 package com.nordatec.bw.iam.ui.newPermit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
 
@@ -48,5 +50,22 @@ public class NewPermitActivityTest extends AppTest {
         assertEquals("D'Kar", permit.get("townName").getAsString());
         assertEquals("Ghanzi Clinic", permit.getAsJsonArray("places").get(0).getAsString());
         assertEquals("Medical visit", permit.get("reason").getAsString());
+    }
+
+    @Test
+    public void aFormWithoutDestinationOrReasonIsRefused() {
+        registerPerson("Neo", "123456789", "71000001", "secret1");
+        MainActivity main = login(R.id.individual, "123456789", "secret1");
+        click(main, R.id.new_permit);
+        NewPermitActivity screen = follow(main);
+        for (String[] form : new String[][]{{"", ""}, {"Ghanzi Clinic", ""}, {"", "Medical visit"}}) {
+            type(screen, R.id.edt_destination, form[0]);
+            type(screen, R.id.edt_reason, form[1]);
+            ShadowToast.reset();
+            click(screen, R.id.btn_create_permit);
+            assertEquals("Please fill required details.", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(screen.isFinishing());
+        assertTrue(backend.store.table("userpermits").isEmpty());
     }
 }
