@@ -226,6 +226,12 @@ public class Accounts {
         return record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsString() : "";
     }
 
+    /** A field's object, or an empty one when it is absent or not an object. */
+    static JsonObject object(JsonObject record, String field) {
+        JsonElement element = record.get(field);
+        return element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
     /** A field's whole number, or 0 when it is absent or null. */
     static int number(JsonObject record, String field) {
         String text = text(record, field);

@@ -158,8 +158,7 @@ public class Backend {
 
         /** The "requestBody" of the app's envelope. */
         public JsonObject requestBody() {
-            JsonElement element = json().get("requestBody");
-            return element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+            return Accounts.object(json(), "requestBody");
         }
 
         /** The fields of a form-encoded body. */

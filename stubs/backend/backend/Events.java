@@ -36,8 +36,7 @@ public class Events {
         backend.open("POST", "services/iwant-eventservice/api/eventprofile/filter", call -> {
             JsonObject filter = call.requestBody();
             String mobile = Accounts.text(filter, "mobileNumber");
-            JsonObject range = filter.has("daterange") && filter.get("daterange").isJsonObject()
-                    ? filter.getAsJsonObject("daterange") : new JsonObject();
+            JsonObject range = Accounts.object(filter, "daterange");
             String from = Accounts.text(range, "fromDate");
             String to = Accounts.text(range, "todate");
             JsonArray content = new JsonArray();

@@ -2,7 +2,6 @@
 // paged from the check-ins that qrcode/decode records, and the same history as an XLSX file.
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.dhatim.fastexcel.Workbook;
@@ -53,9 +52,9 @@ public class History {
             }
             int row = 1;
             for (JsonObject checkIn : checkIns(store, filter)) {
-                JsonObject company = object(checkIn, "companyProfile");
-                JsonObject event = object(checkIn, "eventProfile");
-                JsonObject user = object(checkIn, "userProfile");
+                JsonObject company = Accounts.object(checkIn, "companyProfile");
+                JsonObject event = Accounts.object(checkIn, "eventProfile");
+                JsonObject user = Accounts.object(checkIn, "userProfile");
                 String[] values = person
                         ? new String[]{Accounts.text(company, "name") + Accounts.text(event, "eventTitle"),
                         Accounts.text(company, "registrationNumber"),
@@ -98,10 +97,5 @@ public class History {
 
     private static Instant time(JsonObject checkIn) {
         return Instant.from(TIME.parse(Accounts.text(checkIn, "timestamp")));
-    }
-
-    private static JsonObject object(JsonObject record, String field) {
-        JsonElement element = record.get(field);
-        return element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
     }
 }

@@ -88,9 +88,8 @@ public class Passwords {
      */
     private static JsonObject account(Store store, String mobile, String userType) {
         for (JsonObject candidate : store.accounts) {
-            JsonObject contactPerson = candidate.has("contactPerson") && candidate.get("contactPerson").isJsonObject()
-                    ? candidate.getAsJsonObject("contactPerson") : new JsonObject();
-            if (!mobile.isEmpty() && (mobile.equals(Accounts.text(candidate, "mobile")) || mobile.equals(Accounts.text(contactPerson, "mobile")))
+            if (!mobile.isEmpty() && (mobile.equals(Accounts.text(candidate, "mobile"))
+                    || mobile.equals(Accounts.text(Accounts.object(candidate, "contactPerson"), "mobile")))
                     && (userType.isEmpty() || userType.equals(Accounts.text(candidate, "userType")))) {
                 return candidate;
             }
