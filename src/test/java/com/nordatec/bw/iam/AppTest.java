@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.google.android.material.navigation.NavigationView;
 import com.nordatec.bw.iam.ui.user.UserActivity;
 
 import org.junit.Before;
@@ -161,6 +162,12 @@ public abstract class AppTest {
         } else {
             view.performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the drawer item of the main screen. */
+    public static void drawer(MainActivity main, int itemId) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -179,11 +179,6 @@ public class MainActivityTest extends AppTest {
         return found;
     }
 
-    private static void drawer(MainActivity main, int itemId) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void assertDrawer(MainActivity main, int... visible) {
         Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
         for (int id : DRAWER) {

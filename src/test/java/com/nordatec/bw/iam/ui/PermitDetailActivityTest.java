@@ -3,7 +3,6 @@ package com.nordatec.bw.iam.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
@@ -49,7 +48,7 @@ public class PermitDetailActivityTest extends QrTest {
         registerPerson("Kagiso", "ID123", "71111111", "pass123");
         MainActivity main = login(R.id.individual, "ID123", "pass123");
 
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_qr_scan, 0);
+        drawer(main, R.id.nav_qr_scan);
         PermitDetailActivity detail = scan(main, company.get("qrCodeId").getAsString());
         until(() -> text(detail, R.id.txt_name).length() > 0);
         assertEquals("Kgosi Traders", text(detail, R.id.txt_name));
@@ -87,7 +86,7 @@ public class PermitDetailActivityTest extends QrTest {
         registerPerson("Kagiso", "ID123", "71111111", "pass123");
         MainActivity main = login(R.id.individual, "ID123", "pass123");
 
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_qr_scan, 0);
+        drawer(main, R.id.nav_qr_scan);
         answerScanner(main, "NOT-A-QR");
         until(() -> "Use correct Qr code / No QR code detected".equals(dialogMessage()));
         assertEquals("Oops !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

@@ -90,8 +90,7 @@ public class QrcodeDetailActivityTest extends QrTest {
         post("services/userprofile-service/api/user/registration", request);
         MainActivity main = login(R.id.individual, "ID555", "pass123");
 
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_my_qr_scan, 0);
+        drawer(main, R.id.nav_my_qr_scan);
         until(() -> "awaiting approval, cannot share QR code... ".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

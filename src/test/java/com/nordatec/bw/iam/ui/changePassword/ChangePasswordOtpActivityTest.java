@@ -27,9 +27,9 @@ public class ChangePasswordOtpActivityTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The reset screen of a person, opened from the login screen's "Forgot password". */
-    private ChangePasswordOtpActivity openReset(UserActivity activity) {
-        click(activity, R.id.individual);
+    /** The reset screen of the account type given by its radio button id, opened from the login screen's "Forgot password". */
+    private ChangePasswordOtpActivity openReset(UserActivity activity, int typeId) {
+        click(activity, typeId);
         click(activity, R.id.forgot_password);
         return follow(activity);
     }
@@ -38,6 +38,17 @@ public class ChangePasswordOtpActivityTest extends AppTest {
     private void requestOtp(ChangePasswordOtpActivity reset, int attempt) {
         click(reset, R.id.btn_get_otp);
         until(() -> (attempt + "/3 Attempt").equals(text(reset, R.id.txt_otp_attempt)));
+    }
+
+    /** Asks for an OTP for the mobile, checks that it is texted there, validates it and opens the new-password screen. */
+    private ChangePasswordActivity validateTextedOtp(ChangePasswordOtpActivity reset, String mobile) {
+        type(reset, R.id.edt_mobile, mobile);
+        requestOtp(reset, 1);
+        assertEquals(mobile, backend.store.outbox.get(0)[0]);
+        type(reset, R.id.edt_otp, lastTextedOtp());
+        click(reset, R.id.btn_validate_otp);
+        until(reset::isFinishing);
+        return follow(reset);
     }
 
     private String lastTextedOtp() {
@@ -49,15 +60,7 @@ public class ChangePasswordOtpActivityTest extends AppTest {
     public void aForgottenPasswordIsResetWithTheTextedOtp() {
         registerPerson("Ana", "123456789", "71000001", "abc123");
         UserActivity activity = startAndAgree();
-        ChangePasswordOtpActivity reset = openReset(activity);
-        type(reset, R.id.edt_mobile, "71000001");
-        requestOtp(reset, 1);
-        assertEquals("71000001", backend.store.outbox.get(0)[0]);
-        type(reset, R.id.edt_otp, lastTextedOtp());
-        click(reset, R.id.btn_validate_otp);
-        until(reset::isFinishing);
-
-        ChangePasswordActivity change = follow(reset);
+        ChangePasswordActivity change = validateTextedOtp(openReset(activity, R.id.individual), "71000001");
         type(change, R.id.edt_password, "new456");
         type(change, R.id.edt_confirm_password, "new457");
         click(change, R.id.btn_change_password);
@@ -81,7 +84,7 @@ public class ChangePasswordOtpActivityTest extends AppTest {
     @Test
     public void anUnknownMobileAndAWrongOtpAreRefused() {
         registerPerson("Ana", "123456789", "71000001", "abc123");
-        ChangePasswordOtpActivity reset = openReset(startAndAgree());
+        ChangePasswordOtpActivity reset = openReset(startAndAgree(), R.id.individual);
         type(reset, R.id.edt_mobile, "79999999");
         click(reset, R.id.btn_get_otp);
         until(() -> "Note".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
@@ -100,7 +103,7 @@ public class ChangePasswordOtpActivityTest extends AppTest {
     @Test
     public void atMostThreeOtpsAreSent() {
         registerPerson("Ana", "123456789", "71000001", "abc123");
-        ChangePasswordOtpActivity reset = openReset(startAndAgree());
+        ChangePasswordOtpActivity reset = openReset(startAndAgree(), R.id.individual);
         type(reset, R.id.edt_mobile, "71000001");
         requestOtp(reset, 1);
         assertEquals(View.VISIBLE, reset.findViewById(R.id.txt_resend_otp).getVisibility());
@@ -120,18 +123,7 @@ public class ChangePasswordOtpActivityTest extends AppTest {
         JsonObject contactPerson = new JsonObject();
         contactPerson.addProperty("mobile", "72345678");
         backend.store.accounts.get(0).add("contactPerson", contactPerson); // as the company form sends it
-        UserActivity activity = startAndAgree();
-        click(activity, R.id.essential);
-        click(activity, R.id.forgot_password);
-        ChangePasswordOtpActivity reset = follow(activity);
-        type(reset, R.id.edt_mobile, "72345678");
-        requestOtp(reset, 1);
-        assertEquals("72345678", backend.store.outbox.get(0)[0]);
-        type(reset, R.id.edt_otp, lastTextedOtp());
-        click(reset, R.id.btn_validate_otp);
-        until(reset::isFinishing);
-
-        ChangePasswordActivity change = follow(reset);
+        ChangePasswordActivity change = validateTextedOtp(openReset(startAndAgree(), R.id.essential), "72345678");
         type(change, R.id.edt_password, "new456");
         type(change, R.id.edt_confirm_password, "new456");
         click(change, R.id.btn_change_password);

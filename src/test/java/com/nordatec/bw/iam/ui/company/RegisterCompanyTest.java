@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
@@ -118,7 +117,7 @@ public class RegisterCompanyTest extends AppTest {
         post("services/userprofile-service/api/company/create", body);
 
         MainActivity main = login(R.id.essential, "BW00123", "pass123");
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_edit_profile, 0);
+        drawer(main, R.id.nav_edit_profile);
         UserActivity activity = follow(main);
         until(() -> "Kgale Traders".equals(text(activity, R.id.edt_cmp_name)));
         assertEquals("Ramotswa", text(activity, R.id.edt_village));

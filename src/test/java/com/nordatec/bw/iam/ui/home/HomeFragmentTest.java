@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
@@ -183,8 +181,7 @@ public class HomeFragmentTest extends AppTest {
     }
 
     private static int downloadToastsAfterHome(MainActivity main, Intent start) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        drawer(main, R.id.nav_home);
         ShadowToast.reset();
         Robolectric.buildService(BackgroundNotificationService.class, start).create().startCommand(0, 1);
         until(() -> ShadowToast.showedToast("File download completed"));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-
-import com.google.android.material.navigation.NavigationView;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
@@ -43,8 +41,7 @@ public class LogoutTest extends AppTest {
     @Test
     public void theDrawersLogoutReturnsToLogin() {
         MainActivity main = login(R.id.individual, "123456789", "abc123");
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        drawer(main, R.id.nav_logout);
         assertBackAtLogin(main);
     }
 

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
@@ -146,7 +144,7 @@ public class RegisterPersonTest extends AppTest {
         post("services/userprofile-service/api/user/registration", body);
 
         MainActivity main = login(R.id.individual, "123456789", "secret1");
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_edit_profile, 0);
+        drawer(main, R.id.nav_edit_profile);
         UserActivity activity = follow(main);
         until(() -> "Neo".equals(((EditText) activity.findViewById(R.id.edt_first_name)).getText().toString()));
         assertFalse(activity.findViewById(R.id.edt_id_number).isEnabled());
