@@ -114,6 +114,8 @@ public class Qr {
                 checkIn.addProperty("expiryDate", Accounts.text(permit, "expiresOn"));
             }
             checkIn.addProperty("timestamp", History.TIME.format(Instant.now()));
+            checkIn.addProperty("osName", Accounts.text(request, "osName"));
+            checkIn.addProperty("osVersion", Accounts.text(request, "osVersion"));
             store.table("checkins").add(checkIn);
             return checkIn;
         });

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
@@ -30,9 +31,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, from its launcher on.
@@ -41,6 +46,8 @@ import backend.Backend;
 public abstract class AppTest {
 
     protected Backend backend;
+
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
 
     @Before
     public void startBackend() {
@@ -130,7 +137,33 @@ public abstract class AppTest {
 
     /** Opens the app as its launcher does. */
     public static UserActivity startApp() {
-        return Robolectric.buildActivity(UserActivity.class).setup().get();
+        return open(Robolectric.buildActivity(UserActivity.class));
+    }
+
+    private static <T extends Activity> T open(ActivityController<T> controller) {
+        T activity = controller.setup().get();
+        controllers.put(activity, controller);
+        return activity;
+    }
+
+    /** Leaves the screen as the host does on Back: pauses, stops and destroys the activity. */
+    public static void leave(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
+    }
+
+    /**
+     * Runs the steps with each request that they send answered at once, but the answers left
+     * waiting on the main thread until the steps end, as when the user acts before they come.
+     * The steps must not run the main thread themselves (no click or until).
+     */
+    public static void beforeAnswers(Runnable steps) {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the activity that the given one started last, as the host would. */
@@ -140,7 +173,7 @@ public abstract class AppTest {
         if (intent == null) {
             throw new AssertionError("no activity was started");
         }
-        return (T) Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        return (T) open(Robolectric.buildActivity(classOf(intent), intent));
     }
 
     private static Class<? extends Activity> classOf(Intent intent) {
