@@ -119,6 +119,12 @@ public class CreateTrackingActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
 
     protected void setUp() {
         getSupportActionBar().hide();
@@ -339,9 +345,10 @@ public class CreateTrackingActivity extends AppCompatActivity {
                                 edtEventTime.setText(String.format("%02d:%02d",hourOfDay , minute));
                                 mHour = hourOfDay;
                                 mMin = minute;
-                                // This reuses the date fields last set by the date dialog, so the
-                                // stored start time keeps the chosen day.
-                                mcurrentStartTime.set(mYear,  mMonth, mDay,mHour, mMin);
+                                // Only the hour and minute change, so the stored start time keeps
+                                // the day last set by the date dialog, or today.
+                                mcurrentStartTime.set(Calendar.HOUR_OF_DAY, mHour);
+                                mcurrentStartTime.set(Calendar.MINUTE, mMin);
 
                                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
                                 String formattedDate = df.format(mcurrentStartTime.getTime());
@@ -377,12 +384,14 @@ public class CreateTrackingActivity extends AppCompatActivity {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
+        btnCreateEvent.setEnabled(false);
     }
 
     public void hideLoading() {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
+        btnCreateEvent.setEnabled(true);
     }
 
 
@@ -504,6 +513,10 @@ public class CreateTrackingActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(ViewUtils.getEditTextValue(edtEventDate))|| TextUtils.isEmpty(ViewUtils.getEditTextValue(edtEventTime))) {
             onToast(getString(R.string.please_enter_event_date));
         }
+        // The organiser fields stay null until the profile request finds the user.
+        if (mobileNumber == null) {
+            onToast("No user found");
+        }
 
         // Every check above shows its own toast and none of them returns early. The result comes
         // only from this expression. Each emptiness test comes before its Integer.parseInt, so
@@ -517,7 +530,8 @@ public class CreateTrackingActivity extends AppCompatActivity {
                 && !ValidationUtils.isEmpty(ViewUtils.getEditTextValue(edtHour))
                 && !ValidationUtils.isEmpty(ViewUtils.getEditTextValue(edtMin))
                 && (Integer.parseInt(ViewUtils.getEditTextValue(edtMin)) < 60)
-                && !ValidationUtils.isEmpty(ViewUtils.getEditTextValue(edtEventDate));
+                && !ValidationUtils.isEmpty(ViewUtils.getEditTextValue(edtEventDate))
+                && mobileNumber != null;
     }
 
 

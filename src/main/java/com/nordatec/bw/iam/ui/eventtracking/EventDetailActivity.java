@@ -138,6 +138,12 @@ public class EventDetailActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void listner() {
 
         btnEditEvent.setOnClickListener(new View.OnClickListener() {

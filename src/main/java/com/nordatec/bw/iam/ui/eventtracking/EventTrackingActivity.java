@@ -147,6 +147,12 @@ public class EventTrackingActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void listner() {
         btnCreateEvent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,10 +283,13 @@ public class EventTrackingActivity extends AppCompatActivity {
 
     /**
      * The request runs on the io scheduler and results arrive on the main thread. The subscription
-     * is kept in compositeDisposable. Results are appended, so callers clear the adapter first.
+     * is kept in compositeDisposable, after an earlier request still running there is disposed, so
+     * its results cannot land in this tab's list. Results are appended, so callers clear the
+     * adapter first.
      */
     public void getAllEvent(EventRequestParams eventRequestParams){
         showLoading();
+        compositeDisposable.clear();
         compositeDisposable.add(baseRepository
                 .getEvent(eventRequestParams,dataManager)
                 .subscribeOn(Schedulers.io())

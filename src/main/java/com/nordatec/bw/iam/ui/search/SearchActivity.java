@@ -79,6 +79,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
+    @Override
     protected void setUp() {
         dataManager = new AppDataManager(context);
         compositeDisposable = new CompositeDisposable();
@@ -104,9 +110,12 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The list is emptied on every edit, so a query whose response has no content
-                // leaves the list empty rather than showing older results.
+                // The list is emptied on every edit, and the request of the earlier text is
+                // dropped, so neither a query whose response has no content nor a cleared text
+                // shows older results.
                 seachListAdapter.clearAll();
+                compositeDisposable.clear();
+                hideLoading();
                 // Queries shorter than two characters send no request. For example, "A" only
                 // clears the list, while "AB" starts a search.
                 if (s.length() > 1) {

@@ -139,6 +139,10 @@ public class EventTrackingTest extends AppTest {
         List<String> past = tab(list, 2);
         assertTrue(past.contains("Last year"));
         assertFalse(past.contains("Next year") || past.contains("Someone else's"));
+
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        beforeAnswers(() -> { tabs.getTabAt(1).select(); tabs.getTabAt(0).select(); });
+        assertEquals(List.of("Today"), titles(list));
     }
 
     @Test

@@ -59,6 +59,12 @@ public class SearchActivityTest extends AppTest {
         until(() -> list.getAdapter().getItemCount() > 0);
         click(screen, R.id.img_search);
         assertEquals(0, list.getAdapter().getItemCount());
+        // The answer to an earlier text comes after a text that finds nothing, or after clearing.
+        beforeAnswers(() -> { type(screen, R.id.edt_search, "serowe"); type(screen, R.id.edt_search, "gaborone"); });
+        assertEquals(0, list.getAdapter().getItemCount());
+        beforeAnswers(() -> { type(screen, R.id.edt_search, "serowe"); screen.findViewById(R.id.img_search).performClick(); });
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
 
         type(screen, R.id.edt_search, "market");
         until(() -> list.getAdapter().getItemCount() > 0);
