@@ -231,6 +231,12 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Returns true without inflating anything, so the toolbar has no options menu items.
         return true;
@@ -341,7 +347,8 @@ public class MainActivity extends AppCompatActivity
         if (isAvailable) {
             BounceTopEnter bas_in = new BounceTopEnter();
             SlideBottomExit bas_out = new SlideBottomExit();
-            normalDialog = new NormalDialog(this);
+            // One dialog for the screen, so the check below sees one shown by an earlier resume.
+            if (normalDialog == null) normalDialog = new NormalDialog(this);
             normalDialog.setCancelable(false);
             normalDialog.setCanceledOnTouchOutside(false);
             normalDialog.isTitleShow(false)
@@ -532,8 +539,8 @@ public class MainActivity extends AppCompatActivity
         scanQrRequest.setEncodedContent(encodeContent);
         scanQrRequest.setScannedBy(user);
         scanQrRequest.setOsName(versionName);
-        // version is the int value of the Build.VERSION_CODES field that getDeviceInfo left
-        // behind, and versionName is that field's name.
+        // version is the device's SDK_INT as getDeviceInfo found it in Build.VERSION_CODES, and
+        // versionName is that field's name.
         scanQrRequest.setOsVersion(String.valueOf(version));
         scanQrRequest.setDeviceModel(Build.BRAND+" "+Build.MODEL);
         scanQrRequest.setScanInfo("Check-In");
@@ -592,16 +599,18 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Each public field of Build.VERSION_CODES overwrites versionName and version. After the loop
-     * they hold the last field returned by getFields(). The object passed to getInt is ignored
-     * because these fields are static.
+     * The public field of Build.VERSION_CODES whose value is the running device's SDK_INT gives
+     * versionName and version. The object passed to getInt is ignored because these fields are
+     * static.
      */
     private void getDeviceInfo() {
 
         for (Field codeName : Build.VERSION_CODES.class.getFields()) {
-            versionName = codeName.getName();
             try {
-                version = codeName.getInt(new Object());
+                if (codeName.getInt(new Object()) == Build.VERSION.SDK_INT) {
+                    versionName = codeName.getName();
+                    version = codeName.getInt(new Object());
+                }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

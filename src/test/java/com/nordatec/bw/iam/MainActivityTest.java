@@ -3,12 +3,14 @@ package com.nordatec.bw.iam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.flyco.dialog.widget.NormalDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.journeyapps.barcodescanner.CaptureActivity;
+import com.nordatec.bw.iam.ui.PermitDetailActivity;
 import com.nordatec.bw.iam.ui.ValidateActivity;
 import com.nordatec.bw.iam.ui.createessentialpermit.EssentialServiceActivity;
 import com.nordatec.bw.iam.ui.eventtracking.EventTrackingActivity;
@@ -34,6 +37,7 @@ import com.nordatec.bw.iam.ui.user.UserActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +127,35 @@ public class MainActivityTest extends AppTest {
         assertDrawer(main, R.id.nav_home, R.id.nav_edit_profile, R.id.nav_logout);
         assertSection(main, R.id.checkpoint);
         assertOpens(main, () -> click(main, R.id.btn_scan_permit), CaptureActivity.class);
+    }
+
+    @Test
+    public void aDrawerScanChecksInWithTheDevicesOsAndItsAnswerIsDroppedWhenTheScreenIsLeft() {
+        registerPerson("Ana", "412345678", "71000001", "secret1");
+        String shop = registerCompany("Kgosi Stores", "BW00012345", "secret2").get("qrCodeId").getAsString();
+        MainActivity main = login(R.id.individual, "412345678", "secret1");
+
+        drawer(main, R.id.nav_qr_scan);
+        // The device runs Android 14 (34), which is not the last version that the framework names.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 34);
+        try {
+            answerScanner(main, shop);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(PermitDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        JsonObject checkIn = backend.store.table("checkins").get(0);
+        assertEquals("UPSIDE_DOWN_CAKE", checkIn.get("osName").getAsString());
+        assertEquals("34", checkIn.get("osVersion").getAsString());
+
+        drawer(main, R.id.nav_qr_scan);
+        beforeAnswers(() -> {
+            answerScanner(main, shop);
+            leave(main);
+        });
+        assertEquals(2, backend.store.table("checkins").size());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -109,11 +109,10 @@ public class SearchHistoryAdapter extends SmartRecyclerAdapter<UserPermit> {
             } else if (profileType.equals("CMP")) {
                 if (userPermit.getUserProfile() != null) {
 
-                    // Only the first name is null-checked. The last name goes into "%s %s" as it
-                    // stands.
+                    // Only the first name is needed; a missing last name leaves it alone.
                     if (userPermit.getUserProfile().getFirstName() != null)
                         viewHolder.txtName.setText(String.format("%s %s", userPermit.getUserProfile().getFirstName(), userPermit.
-                                getUserProfile().getLastName()));
+                                getUserProfile().getLastName() != null ? userPermit.getUserProfile().getLastName() : "").trim());
 
                     viewHolder.lblName.setText("Customer Name");
 
@@ -124,7 +123,7 @@ public class SearchHistoryAdapter extends SmartRecyclerAdapter<UserPermit> {
                     // included.
                     viewHolder.llAddress.setVisibility(View.GONE);
 
-                    viewHolder.llZone.setVisibility(View.GONE);
+                    viewHolder.llZone.setVisibility(userPermit.getUserProfile().getPostalZoneName() != null ? View.VISIBLE : View.GONE);
                     if (userPermit.getUserProfile().getPostalZoneName() != null)
                         viewHolder.txtZone.setText(userPermit.getUserProfile().getPostalZoneName());
 

@@ -1,6 +1,7 @@
 package com.nordatec.bw.iam.data.network;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.nordatec.bw.iam.BuildConfig;
 import com.nordatec.bw.iam.data.interceptor.ErrorHandleInterceptor;
 import com.nordatec.bw.iam.data.interceptor.PicassoRequestInterceptor;
 import com.nordatec.bw.iam.data.interceptor.RequestInterceptor;
@@ -87,8 +88,9 @@ public class HttpClientController {
         interceptors.add(new RequestInterceptor());
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs the full headers and bodies of every request and response.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // A debug build logs the full headers and bodies of every request and response; a release
+        // build logs none of them.
+        httpLoggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Logger Interceptor
         interceptors.add(httpLoggingInterceptor);
 
@@ -111,7 +113,7 @@ public class HttpClientController {
 
         // Logger Interceptor
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         interceptors.add(httpLoggingInterceptor);
         return interceptors;
     }

@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.TypeVariable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,19 +28,17 @@ public class JsonUtil {
     }
 
     @SuppressWarnings("unchecked")
-    public static <V> Map<String, V> getHashMap(JsonArray data, String key) {
+    public static <V> Map<String, V> getHashMap(JsonArray data, String key, Class<V> type) {
         Map<String, V> map = new LinkedHashMap<>();
 
-        // Type parameter V of this very method, found by reflection; the name and parameter types
-        // must match its signature or getStaticMethod returns null.
-        TypeVariable<Method> typeVariable = getStaticMethod(JsonUtil.class, "getHashMap", JsonArray.class, String.class).getTypeParameters()[0];
+        // Each item is built as the caller's model class, which Gson cannot learn from V itself.
         for (int i = 0; i < data.size(); i++) {
             JsonObject item = data.get(i).getAsJsonObject();
             // Every item must hold key; unlike the value parse below, a failure here is not caught
             // and stops the whole loop.
             String id = item.get(key).getAsString();
             try {
-                V value = GsonInterface.getInstance().getGson().fromJson(item, typeVariable);
+                V value = GsonInterface.getInstance().getGson().fromJson(item, type);
                 // A duplicate id replaces the earlier value but keeps its first position in the
                 // map.
                 map.put(id, value);

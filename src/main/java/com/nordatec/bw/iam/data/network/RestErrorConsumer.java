@@ -4,6 +4,7 @@ import com.google.gson.stream.MalformedJsonException;
 import com.nordatec.bw.iam.data.event.RestError;
 import com.nordatec.bw.iam.data.event.RestErrorType;
 import com.nordatec.bw.iam.data.network.model.base.ApiError;
+import com.nordatec.bw.iam.data.network.networkexception.InternetNotAvailableException;
 import com.nordatec.bw.iam.data.network.networkexception.NetworkNotAvailableException;
 
 import io.reactivex.functions.Consumer;
@@ -51,7 +52,7 @@ public abstract class RestErrorConsumer implements Consumer<Throwable> {
             restError.setRestErrorType(RestErrorType.NETWORK_NOT_AVAILABLE);
             apiError.setMessage("Network not available. Please try again.");
             apiError.setCode("410");
-        } else if (throwable instanceof NetworkNotAvailableException) {
+        } else if (throwable instanceof InternetNotAvailableException) {
             restError.setRestErrorType(RestErrorType.INTERNET_NOT_AVAILABLE);
             apiError.setMessage("Internet is not connected. Please try again.");
             apiError.setCode("430");
@@ -99,6 +100,9 @@ public abstract class RestErrorConsumer implements Consumer<Throwable> {
                 restError.setError(apiError);
             } catch (Exception e) {
                 e.printStackTrace();
+                // A body that does not parse still gives the caller the status code and text.
+                apiError.setCode(String.valueOf(httpEx.code()));
+                apiError.setMessage(httpEx.message());
             }
         } else {
             // Any other throwable is reported as NETWORK_NOT_AVAILABLE.

@@ -538,6 +538,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mBroadcastReceiver);
+        compositeDisposable.clear();
+        getCompositeDisposable().clear();
         super.onDestroyView();
     }
 
@@ -869,18 +871,20 @@ public class HomeFragment extends BaseFragment {
 
 
     /**
-     * Walks every public constant of Build.VERSION_CODES and overwrites versionName and version on
-     * each pass. After the loop both hold the values of whichever field was visited last.
+     * Walks every public constant of Build.VERSION_CODES and keeps in versionName and version the
+     * one whose value is the running device's SDK_INT.
      * field.getInt ignores its object argument because these fields are static.
      */
     private void getDeviceInfo() {
         Field[] fields = Build.VERSION_CODES.class.getFields();
         for (Field field : fields) {
             String fieldName = field.getName();
-            versionName = fieldName;
 
             try {
-                version = field.getInt(new Object());
+                if (field.getInt(new Object()) == Build.VERSION.SDK_INT) {
+                    versionName = fieldName;
+                    version = field.getInt(new Object());
+                }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

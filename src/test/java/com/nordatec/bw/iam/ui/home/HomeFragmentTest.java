@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.History;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -168,7 +170,23 @@ public class HomeFragmentTest extends AppTest {
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BackgroundNotificationService.class)
                 .putExtra("username", "BW00012345").putExtra("filename", "business_scanhistory.xlsx").putExtra("profiletype", "CMP");
-        Robolectric.buildService(BackgroundNotificationService.class, start).create().startCommand(0, 1);
+        // The answer's toast shows on the main thread, which leaves the file to an io thread.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            Robolectric.buildService(BackgroundNotificationService.class, start).create().startCommand(0, 1);
+            until(() -> {
+                if (ShadowToast.showedToast("Downloading file... business_scanhistory.xlsx")) {
+                    return true;
+                }
+                io.triggerActions();
+                return false;
+            });
+            assertFalse(ShadowToast.showedToast("File download completed"));
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
 
         // The home hears the service's progress_update broadcast.
         until(() -> "File download completed".equals(ShadowToast.getTextOfLatestToast()));

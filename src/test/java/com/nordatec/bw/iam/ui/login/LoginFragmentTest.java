@@ -20,6 +20,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
+
 public class LoginFragmentTest extends AppTest {
 
     private static AppSharedPrefsHelper prefs() {
@@ -72,5 +80,33 @@ public class LoginFragmentTest extends AppTest {
         until(() -> "Bad credentials".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(prefs().get("PREF_KEY_IS_LOGGED_IN", false));
+    }
+
+    @Test
+    public void theReleaseBuildLogsNoPassword() {
+        registerPerson("Ana", "123456789", "71000001", "abc123");
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName()); // where okhttp's Platform logs
+        okhttp.addHandler(handler);
+        try {
+            login(R.id.individual, "123456789", "abc123");
+        } finally {
+            okhttp.removeHandler(handler);
+        }
+        assertFalse(logged.toString(), logged.toString().contains("abc123"));
     }
 }

@@ -124,6 +124,8 @@ public class BackgroundNotificationService extends IntentService {
         // event is held by reference, so setting the format after setRequestBody still reaches the
         // sent request.
         event.setDownloadFormat("XLSX");
+        // This download's file name, which a later start of the service must not change.
+        final String fileName = this.fileName;
         try {
             compositeDisposable.add(baseRepository.getDownloadScanPermitHistory(eventFilterRequest, dataManager)
                     .subscribeOn(Schedulers.io())
@@ -136,17 +138,23 @@ public class BackgroundNotificationService extends IntentService {
 
                                 Toast.makeText(BackgroundNotificationService.this, "Downloading file... "+fileName, Toast.LENGTH_LONG).show();
 
-                                try {
-                                    downloadImage(responseBody);
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
+                                // The toast needs the main thread; the file is written on an io thread.
+                                Schedulers.io().scheduleDirect(() -> {
+                                    try {
+                                        downloadImage(responseBody, fileName);
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                        sendProgressUpdate(false);
+                                        notificationManager.cancel(0);
+                                    }
+                                });
                             }
                         }
                     }, new RestErrorConsumer() {
                         @Override
                         public void error(RestError restError) {
-
+                            sendProgressUpdate(false);
+                            notificationManager.cancel(0);
                         }
 
                     }));
@@ -156,7 +164,7 @@ public class BackgroundNotificationService extends IntentService {
 
     }
 
-    private void downloadImage(ResponseBody body) throws IOException {
+    private void downloadImage(ResponseBody body, String fileName) throws IOException {
         int count;
         byte data[] = new byte[4096];
         long fileSize = body.contentLength();
@@ -172,20 +180,23 @@ public class BackgroundNotificationService extends IntentService {
         OutputStream output = new FileOutputStream(outputFile);
         long total = 0;
         boolean downloadComplete = false;
-        while ((count = bis.read(data)) != -1) {
-            total += count;
-            //publishing the progress....
-            final int progress = (int) ((double) (total * 100) / (double) fileSize);
-            updateNotification(progress);
-            output.write(data, 0, count);
-            // Stays false only when the body yields no bytes, and that false is what gets
-            // broadcast.
-            downloadComplete = true;
+        try {
+            while ((count = bis.read(data)) != -1) {
+                total += count;
+                //publishing the progress....
+                final int progress = (int) ((double) (total * 100) / (double) fileSize);
+                if (fileSize > 0) updateNotification(progress);
+                output.write(data, 0, count);
+                // Stays false only when the body yields no bytes, and that false is what gets
+                // broadcast.
+                downloadComplete = true;
+            }
+            onDownloadComplete(downloadComplete);
+            output.flush();
+        } finally {
+            output.close();
+            bis.close();
         }
-        onDownloadComplete(downloadComplete);
-        output.flush();
-        output.close();
-        bis.close();
     }
 
     /**
