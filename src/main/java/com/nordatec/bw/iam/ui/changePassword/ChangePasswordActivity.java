@@ -61,6 +61,12 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         inListner();
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void inListner() {
         btnChangePassword.setOnClickListener(new View.OnClickListener() {
             @Override

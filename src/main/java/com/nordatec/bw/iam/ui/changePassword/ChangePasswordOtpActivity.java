@@ -68,10 +68,10 @@ public class ChangePasswordOtpActivity extends AppCompatActivity implements OtpM
      */
     private String transactionCode;
     /**
-     * Comes from the "userType" extra. "0" selects the personal-mobile wording and any other value
-     * the contact-person wording.
+     * Comes from the "userType" extra, and is "0" when that is missing or null. "0" selects the
+     * personal-mobile wording and any other value the contact-person wording.
      */
-    private String userType;
+    private String userType = "0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +79,12 @@ public class ChangePasswordOtpActivity extends AppCompatActivity implements OtpM
         setContentView(R.layout.activity_reset_otp);
         init();
         inListner();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
 
@@ -160,7 +166,7 @@ public class ChangePasswordOtpActivity extends AppCompatActivity implements OtpM
         // Without a "userType" extra, the hint and message from the layout stay unchanged.
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("userType")) {
-                userType = getIntent().getExtras().getString("userType");
+                userType = getIntent().getExtras().getString("userType", "0");
                 if ("0".equals(userType)) {
                     edtMobile.setHint("Mobile Number");
                     msgMobile.setText("Enter the mobile number you used when registering.Call 16649 for any problems");

@@ -240,7 +240,8 @@ public class RegisterAddressFragment extends BaseFragment {
         baseRepository = new BaseRepository();
         dataManager.setBaseUrl();
 
-        // Restores the address saved on an earlier Continue. It is empty on first entry.
+        // Restores the address and village saved on an earlier Continue. They are empty on first
+        // entry.
         address = dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_ADDRESS",  "");
         locality = dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_LOCALITY", "");
 
@@ -248,7 +249,7 @@ public class RegisterAddressFragment extends BaseFragment {
         edtAddress.setText(address);
 
         dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_DISTRICT", "");
-        dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_VILLAGE",  "");
+        edtVillage.setText(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_VILLAGE",  ""));
     }
 
     /**

@@ -333,11 +333,12 @@ public class RegisterIndividualFragment extends BaseFragment {
                 // Only the text is set; mDateOfBirth is not updated, so the picker still opens on
                 // its previous date.
                 edtDateOfBirth.setText(updateUserData.getDateOfBirth());
-                // The match ignores case. Any value other than "Male" checks the female button.
-                if(updateUserData.getGender().equalsIgnoreCase("Male")) {
+                // The match ignores case. Any value other than "Male" checks the female button,
+                // and no value leaves the gender to be picked.
+                if("Male".equalsIgnoreCase(updateUserData.getGender())) {
                     geMale.setChecked(true);
                     getFeMale.setChecked(false);
-                } else {
+                } else if (updateUserData.getGender() != null) {
                     geMale.setChecked(false);
                     getFeMale.setChecked(true);
 

@@ -208,9 +208,14 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
                     member.setFirstName(ViewUtils.getEditTextValue(edtFirstMiddleName));
                     member.setLastName(ViewUtils.getEditTextValue(edtSurname));
                     member.setMobile(ViewUtils.getEditTextValue(edtMobile));
-                    // The member typed into the three fields is appended to personArrayList, and
-                    // the whole list is sent as the family members.
+                    // The member typed into the three fields takes the place of the first stored
+                    // member, whom the fields show, and the other stored members follow it. The
+                    // list is emptied first, so a retry after a failed update sends each one once.
+                    personArrayList.clear();
                     personArrayList.add(member);
+                    if (listMember != null && listMember.size() > 1) {
+                        personArrayList.addAll(listMember.subList(1, listMember.size()));
+                    }
 
                     userResponseData.setFamilyMembers(personArrayList);
                     updateUserRequest.setRequestBody(userResponseData);
@@ -266,8 +271,9 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
                 member.setFirstName(ViewUtils.getEditTextValue(edtFirstMiddleName));
                 member.setLastName(ViewUtils.getEditTextValue(edtSurname));
                 member.setMobile(ViewUtils.getEditTextValue(edtMobile));
-                // The typed member is appended to the shared list before it is sent, just as in
-                // the update path.
+                // The list is emptied before the typed member is added, just as in the update
+                // path, so a retry after a failed registration sends the member once.
+                personArrayList.clear();
                 personArrayList.add(member);
 
                 registerRequestBody.setFamilyMembers(personArrayList);
@@ -525,6 +531,7 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
                 }, new RestErrorConsumer() {
                     @Override
                     public void error(RestError error) {
+                        onToast(error.getError().getMessage());
                         hideLoading();
                     }
                 }));
@@ -532,14 +539,16 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
     }
 
     private void getDeviceInfo() {
-        // After this loop, versionName and version hold the name and value of whichever
-        // VERSION_CODES field getFields returns last. If getInt throws, version keeps its earlier
+        // After this loop, versionName and version hold the name and value of the VERSION_CODES
+        // field whose value is the running SDK_INT. If none matches, version keeps its earlier
         // value, which starts at -1.
         for (Field field : Build.VERSION_CODES.class.getFields()) {
-            versionName = field.getName();
             try {
                 // VERSION_CODES fields are static, so getInt ignores the object passed in.
-                version = field.getInt(new Object());
+                if (field.getInt(new Object()) == Build.VERSION.SDK_INT) {
+                    versionName = field.getName();
+                    version = field.getInt(new Object());
+                }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

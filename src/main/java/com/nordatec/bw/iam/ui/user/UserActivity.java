@@ -53,11 +53,12 @@ public class UserActivity extends BaseActivity {
     }
 
     /**
-     * Runs the same routing again when a new intent arrives for this existing instance.
+     * Runs the same routing again, on the new intent, when one arrives for this existing instance.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         setUp();
     }
 

@@ -3,6 +3,7 @@ package com.nordatec.bw.iam.ui.changePassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.ui.user.UserActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +100,27 @@ public class ChangePasswordOtpActivityTest extends AppTest {
         click(reset, R.id.btn_validate_otp);
         until(() -> "WRONG OTP".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         assertNull(shadowOf(reset).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutAnAccountTypeAPersonsMobileGetsTheOtp() {
+        registerPerson("Ana", "123456789", "71000001", "abc123");
+        ChangePasswordOtpActivity reset = Robolectric.buildActivity(ChangePasswordOtpActivity.class).setup().get();
+        type(reset, R.id.edt_mobile, "71000001");
+        requestOtp(reset, 1);
+        assertEquals("71000001", backend.store.outbox.get(0)[0]);
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerShowsNoNote() {
+        ChangePasswordOtpActivity reset = openReset(startAndAgree(), R.id.individual);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        type(reset, R.id.edt_mobile, "79999999");
+        beforeAnswers(() -> {
+            reset.findViewById(R.id.btn_get_otp).performClick();
+            leave(reset);
+        });
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

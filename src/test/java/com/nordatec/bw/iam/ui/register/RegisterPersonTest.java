@@ -10,8 +10,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.Store;
 
 public class RegisterPersonTest extends AppTest {
@@ -121,6 +124,42 @@ public class RegisterPersonTest extends AppTest {
         assertTrue(screen(activity) instanceof RegisterMemberFragment);
         assertEquals(1, backend.store.accounts.size());
         assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        backend.store.accounts.clear(); // the other person is gone, and the retry goes through
+        click(activity, R.id.btn_submit);
+        press(DialogInterface.BUTTON_POSITIVE);
+        until(() -> backend.store.accounts.size() == 1);
+        assertEquals(1, backend.store.accounts.get(0).getAsJsonArray("familyMembers").size());
+    }
+
+    @Test
+    public void editingAProfileWithoutAGenderKeepsTheOtherFamilyMembers() {
+        registerPerson("Ana", "123456789", "71000001", "abc123");
+        JsonObject stored = backend.store.accounts.get(0);
+        stored.addProperty("nationality", "Motswana");
+        stored.addProperty("dateOfBirth", "1990-3-5");
+        stored.addProperty("address1", "Plot 12");
+        stored.addProperty("townName", "Mochudi");
+        stored.add("familyMembers", Backend.GSON.fromJson("[{\"firstName\": \"Kago\"}, {\"firstName\": \"Lame\"}]", JsonArray.class));
+
+        MainActivity main = login(R.id.individual, "123456789", "abc123");
+        drawer(main, R.id.nav_edit_profile);
+        UserActivity activity = follow(main);
+        until(() -> "Ana".equals(((EditText) activity.findViewById(R.id.edt_first_name)).getText().toString()));
+        assertEquals("LoggedIn successfully.", ShadowToast.getTextOfLatestToast()); // and no error toast after it
+        assertEquals(-1, ((RadioGroup) activity.findViewById(R.id.radio_gender)).getCheckedRadioButtonId());
+
+        click(activity, R.id.ge_female);
+        click(activity, R.id.btn_continue);
+        click(activity, R.id.btn_continue);
+        assertEquals("Kago", ((EditText) activity.findViewById(R.id.edt_first_middle_name)).getText().toString());
+        type(activity, R.id.edt_first_middle_name, "Kagiso");
+        click(activity, R.id.btn_submit);
+        until(activity::isFinishing);
+        JsonArray members = stored.getAsJsonArray("familyMembers");
+        assertEquals(2, members.size());
+        assertEquals("Kagiso", members.get(0).getAsJsonObject().get("firstName").getAsString());
+        assertEquals("Lame", members.get(1).getAsJsonObject().get("firstName").getAsString());
     }
 
     @Test

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.ui.login.LoginFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class UserActivityTest extends AppTest {
@@ -31,5 +37,14 @@ public class UserActivityTest extends AppTest {
         UserActivity second = startApp();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(LoginFragment.class, second.getSupportFragmentManager().findFragmentById(R.id.contentContainer).getClass());
+    }
+
+    @Test
+    public void aNewIntentIsRoutedByItsOwnExtras() {
+        ActivityController<UserActivity> controller = Robolectric.buildActivity(UserActivity.class).setup();
+        policyDialog().findViewById(R.id.btn_agree).performClick();
+        controller.newIntent(new Intent().putExtra("FRAGMENT_NAME", "FRAGMENT_LOGIN").putExtra("KEY_USER", "71000001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("71000001", ((EditText) controller.get().findViewById(R.id.edt_username)).getText().toString());
     }
 }

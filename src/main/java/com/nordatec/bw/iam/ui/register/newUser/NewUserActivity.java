@@ -100,6 +100,12 @@ public class NewUserActivity extends BaseActivity implements RegisterMvpView {
         setListner();
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void setListner() {
         // This only opens the confirmation dialog. The request is sent from that dialog's Submit
         // button, which runs the validation again.
@@ -370,8 +376,8 @@ public class NewUserActivity extends BaseActivity implements RegisterMvpView {
 
     /**
      * Sends an ACTION_SCAN_QR request whose encoded content is the new QR code id and whose
-     * scanner is the signed-in user. On success it shows a toast and closes. On error it only
-     * hides the progress bar, so the screen stays open with no dialog.
+     * scanner is the signed-in user. On success it shows a toast and closes. On error it shows the
+     * error's message and hides the progress bar, so the screen stays open with no dialog.
      */
     public void callValidateApi(String uniqueCode, String primaryIdentityNumber) {
         getDeviceInfo();
@@ -412,22 +418,25 @@ public class NewUserActivity extends BaseActivity implements RegisterMvpView {
                         , new RestErrorConsumer() {
                             @Override
                             public void error(RestError restError) {
+                                onToast(restError.getError().getMessage());
                                 hideLoading();
                             }
                         }));
     }
 
     /**
-     * Fills versionName and version from the public fields of Build.VERSION_CODES. callValidateApi
-     * sends them as the OS name and OS version.
+     * Fills versionName and version from the public field of Build.VERSION_CODES whose value is the
+     * running SDK_INT. callValidateApi sends them as the OS name and OS version.
      */
     private void getDeviceInfo() {
         for (Field field: Build.VERSION_CODES.class.getFields()) {
-            versionName=field.getName();
             try {
 
                 // The fields are static, so the object passed to getInt is ignored.
-                version = field.getInt(new Object());
+                if (field.getInt(new Object()) == Build.VERSION.SDK_INT) {
+                    versionName=field.getName();
+                    version = field.getInt(new Object());
+                }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

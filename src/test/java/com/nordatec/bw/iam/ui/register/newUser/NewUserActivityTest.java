@@ -142,6 +142,8 @@ public class NewUserActivityTest extends AppTest {
         JsonObject checkIn = backend.store.table("checkins").get(0);
         assertEquals("BW00012345", checkIn.get("registrationNumber").getAsString());
         assertEquals(person.get("qrCodeId"), checkIn.getAsJsonObject("userProfile").get("qrCodeId"));
+        assertEquals("VANILLA_ICE_CREAM", checkIn.get("osName").getAsString());
+        assertEquals("35", checkIn.get("osVersion").getAsString());
 
         home.pause().resume();
         RecyclerView list = home.get().findViewById(R.id.rv_scan_history);
