@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -37,7 +36,6 @@ import com.nordatec.bw.iam.ui.user.UserActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,13 +134,8 @@ public class MainActivityTest extends AppTest {
         MainActivity main = login(R.id.individual, "412345678", "secret1");
 
         drawer(main, R.id.nav_qr_scan);
-        // The device runs Android 14 (34), which is not the last version that the framework names.
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 34);
-        try {
-            answerScanner(main, shop);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-        }
+        // The device runs Android 14 (34).
+        onSdk(34, () -> answerScanner(main, shop));
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(PermitDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         JsonObject checkIn = backend.store.table("checkins").get(0);

@@ -136,14 +136,15 @@ public class NewUserActivityTest extends AppTest {
         JsonObject person = Store.find(backend.store.accounts, "primaryIdentityNumber", "412345678");
         assertEquals(0, person.get("userType").getAsInt());
 
-        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        // The device runs Android 14 (34).
+        onSdk(34, () -> press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE));
         until(screen::isFinishing);
         assertEquals("Successfully Checked in ", ShadowToast.getTextOfLatestToast());
         JsonObject checkIn = backend.store.table("checkins").get(0);
         assertEquals("BW00012345", checkIn.get("registrationNumber").getAsString());
         assertEquals(person.get("qrCodeId"), checkIn.getAsJsonObject("userProfile").get("qrCodeId"));
-        assertEquals("VANILLA_ICE_CREAM", checkIn.get("osName").getAsString());
-        assertEquals("35", checkIn.get("osVersion").getAsString());
+        assertEquals("UPSIDE_DOWN_CAKE", checkIn.get("osName").getAsString());
+        assertEquals("34", checkIn.get("osVersion").getAsString());
 
         home.pause().resume();
         RecyclerView list = home.get().findViewById(R.id.rv_scan_history);
