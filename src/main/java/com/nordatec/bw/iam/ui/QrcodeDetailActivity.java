@@ -27,6 +27,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -143,6 +144,12 @@ public class QrcodeDetailActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     /**
      * Picks the endpoint and the local file name from profileType. Any other profileType, or a
      * null mongoId, starts no profile download.
@@ -161,7 +168,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                 }
             }
         // The permit check is independent of profileType. When both apply, a second download
-        // starts and downloadFileName ends up as the permit name.
+        // starts, and each download keeps the file name set before its request.
         if (permit != null && permit.equals("true")) {
             downloadFileName = "PermitQrCode.pdf";
             getDownloadPermitQrcode(mongoId);
@@ -206,6 +213,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                     // decodeStream returns null for data it cannot decode, which leaves bitmap
                     // null and the image cleared.
                     bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
+                    responseBody.close();
                     imgQrcode.setImageBitmap(bitmap);
                 }
 
@@ -245,6 +253,11 @@ public class QrcodeDetailActivity extends AppCompatActivity {
      * completion and (-1, -1) signals failure.
      */
     private class DownloadZipFileTask extends AsyncTask<ResponseBody, Pair<Integer, Long>, String> {
+        private final String fileName;
+
+        DownloadZipFileTask(String fileName) {
+            this.fileName = fileName;
+        }
 
         @Override
         protected void onPreExecute() {
@@ -255,7 +268,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
         protected String doInBackground(ResponseBody... urls) {
             // The body is written on the background thread. The result is unused, and all
             // reporting goes through progress updates.
-            saveToDisk(urls[0], downloadFileName);
+            saveToDisk(urls[0], fileName);
 
             return null;
         }
@@ -270,14 +283,14 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                 // A null or non-empty package sends the saved PDF to that app. The empty package
                 // from the download button opens the dialog instead.
                 if (!(intentPackage != null && intentPackage.isEmpty())) {
-                    Uri imageUri = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), downloadFileName));
+                    Uri imageUri = FileProvider.getUriForFile(context, "com.nordatec.bw.iam.provider", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName));
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     if (intentPackage.equals("com.google.android.gm")) {
-                        // The Gmail target gets a mail MIME type and URI grant flags. Every other
+                        // The Gmail target gets a mail MIME type and the write grant too. Every other
                         // package gets application/pdf.
                         intent.setType("message/rfc822");
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } else {
                         intent.setType("application/pdf");
@@ -290,7 +303,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                         Toast.makeText(QrcodeDetailActivity.this, "There are no clients installed.", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    openFileDialog();
+                    openFileDialog(fileName);
                 }
             }
             // Skipped when the length is unknown or negative, such as in the failure signal.
@@ -321,6 +334,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
     }
 
     public void getDownloadQrcode(String mongoId) {
+        final String fileName = downloadFileName;
         progressBar.setVisibility(View.VISIBLE);
         compositeDisposable.add(baseRepository.getDownloadQrcode(mongoId, dataManager)
                 .subscribeOn(Schedulers.io())
@@ -331,7 +345,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                         // The field is assigned before execute because saveToDisk reports through
                         // downloadZipFileTask, not a parameter.
-                        downloadZipFileTask = new DownloadZipFileTask();
+                        downloadZipFileTask = new DownloadZipFileTask(fileName);
                         downloadZipFileTask.execute(responseBody);
                     }
                 }, new RestErrorConsumer() {
@@ -345,6 +359,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
     }
 
     public void getDownloadCMPQrcode(String mongoId) {
+        final String fileName = downloadFileName;
         progressBar.setVisibility(View.VISIBLE);
         compositeDisposable.add(baseRepository.getDownloadCMPQrcode(mongoId, dataManager)
                 .subscribeOn(Schedulers.io())
@@ -353,7 +368,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                     @Override
                     public void success(okhttp3.ResponseBody responseBody) {
                         progressBar.setVisibility(View.GONE);
-                        downloadZipFileTask = new DownloadZipFileTask();
+                        downloadZipFileTask = new DownloadZipFileTask(fileName);
                         downloadZipFileTask.execute(responseBody);
                     }
                 }, new RestErrorConsumer() {
@@ -417,9 +432,9 @@ public class QrcodeDetailActivity extends AppCompatActivity {
 
     /**
      * The dialog cannot be dismissed by back or an outside tap; it closes only through OK or
-     * Cancel. OK opens downloadFileName from Downloads in a PDF viewer.
+     * Cancel. OK opens fileName from Downloads in a PDF viewer.
      */
-    public void openFileDialog() {
+    public void openFileDialog(final String fileName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Open File");
         builder.setMessage("Please find qrcode.");
@@ -431,14 +446,14 @@ public class QrcodeDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
-                pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), downloadFileName);
-                Uri path = Uri.fromFile(file);
+                pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
+                Uri path = FileProvider.getUriForFile(context, "com.nordatec.bw.iam.provider", file);
                 pdfOpenintent.setDataAndType(path, "application/pdf");
                 try {
                     startActivity(pdfOpenintent);
                 } catch (ActivityNotFoundException e) {
-
+                    Toast.makeText(QrcodeDetailActivity.this, "There are no clients installed.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -453,6 +468,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
     }
 
     public void getDownloadPermitQrcode(String mongoId) {
+        final String fileName = downloadFileName;
         progressBar.setVisibility(View.VISIBLE);
         compositeDisposable.add(baseRepository.getDownloadPermitQrcode(mongoId, dataManager)
                 .subscribeOn(Schedulers.io())
@@ -461,7 +477,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                     @Override
                     public void success(okhttp3.ResponseBody responseBody) {
                         progressBar.setVisibility(View.GONE);
-                        downloadZipFileTask = new DownloadZipFileTask();
+                        downloadZipFileTask = new DownloadZipFileTask(fileName);
                         downloadZipFileTask.execute(responseBody);
                     }
                 }, new RestErrorConsumer() {

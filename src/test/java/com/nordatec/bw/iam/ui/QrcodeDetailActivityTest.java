@@ -11,20 +11,40 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 /** My QR: shown, downloaded as a PDF and shared. */
 public class QrcodeDetailActivityTest extends QrTest {
+
+    /**
+     * As on a device, the public folders lie in the external storage that the app's file provider
+     * shares; the provider keeps the folders that it first found for the process, and each test has
+     * its own storage.
+     */
+    @Before
+    public void publicFoldersInExternalStorage() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
+    }
 
     @Test
     public void aCompanyOpensItsQrFromTheDrawerAndDownloadsThePdf() throws Exception {
@@ -50,6 +70,14 @@ public class QrcodeDetailActivityTest extends QrTest {
         assertEquals("Please find qrcode.", shadowOf(dialog).getMessage().toString());
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "CompanyQrCode.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+
+        // OK hands the file to a PDF viewer through the app's file provider.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> shadowOf(qr).peekNextStartedActivity() != null);
+        Intent view = shadowOf(qr).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("content://com.nordatec.bw.iam.provider/downloads/CompanyQrCode.pdf"), view.getData());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
@@ -60,7 +88,7 @@ public class QrcodeDetailActivityTest extends QrTest {
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
         QrcodeDetailActivity qr = follow(main);
         assertEquals("#" + person.get("qrCodeId").getAsString(), text(qr, R.id.txt_identificationNumber));
-        Uri file = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UserQrCode.pdf"));
+        Uri file = Uri.parse("content://com.nordatec.bw.iam.provider/downloads/UserQrCode.pdf");
 
         click(qr, R.id.ll_share_whatsapp);
         until(() -> shadowOf(qr).peekNextStartedActivity() != null);
@@ -68,6 +96,7 @@ public class QrcodeDetailActivityTest extends QrTest {
         assertEquals(Intent.ACTION_SEND, whatsApp.getAction());
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertEquals(file, whatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((whatsApp.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         click(qr, R.id.ll_share_email);
         until(() -> shadowOf(qr).peekNextStartedActivity() != null);
@@ -75,6 +104,30 @@ public class QrcodeDetailActivityTest extends QrTest {
         assertEquals("com.google.android.gm", gmail.getPackage());
         assertEquals("message/rfc822", gmail.getType());
         assertEquals(file, gmail.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((gmail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aProfileAndAPermitDownloadedTogetherKeepTheirOwnFiles() {
+        JsonObject person = registerPerson("Kagiso", "ID123", "71111111", "pass123");
+        JsonObject permit = new JsonObject();
+        permit.addProperty("id", person.get("id").getAsString());
+        permit.addProperty("qrCodeId", "QRPERMIT1");
+        backend.store.table("permits").add(permit);
+        MainActivity main = login(R.id.individual, "ID123", "pass123");
+        main.startActivity(new Intent(main, QrcodeDetailActivity.class)
+                .putExtra("accessUrl", person.get("qrCodeUrl").getAsString())
+                .putExtra("mongoId", person.get("id").getAsString())
+                .putExtra("profileType", "USR")
+                .putExtra("permit", "true"));
+        QrcodeDetailActivity qr = follow(main);
+
+        click(qr, R.id.ll_download_qrcode);
+        until(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && "Please find qrcode.".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).count() == 2);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertTrue(new File(downloads, "UserQrCode.pdf").exists());
+        assertTrue(new File(downloads, "PermitQrCode.pdf").exists());
     }
 
     @Test
