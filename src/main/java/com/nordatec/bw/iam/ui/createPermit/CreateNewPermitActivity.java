@@ -71,6 +71,12 @@ public class CreateNewPermitActivity extends BaseActivity implements CreateNewPe
         getBundleData();
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void setListner() {
         btnSubmit.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -85,8 +91,7 @@ public class CreateNewPermitActivity extends BaseActivity implements CreateNewPe
                     requestBody.setUserIdentity(userName);
                     requestBody.setAddress(edtAddress.getText().toString());
                     requestBody.setReason( edtReason.getText().toString() );
-                    // isValidData checks only the departure zone for the placeholder entry. The
-                    // arrival zone is sent exactly as selected.
+                    // isValidData has refused the placeholder entry in both zones.
                     requestBody.setArrivalZone( sprArrivalZone.getSelectedItem().toString() );
                     requestBody.setDepartureZone( sprDepartureZone.getSelectedItem().toString() );
                     CreatePermitRequest createPermitRequest = new CreatePermitRequest();
@@ -167,6 +172,10 @@ public class CreateNewPermitActivity extends BaseActivity implements CreateNewPe
             Toast.makeText( context,"Please select departure Zone.",Toast.LENGTH_SHORT ).show();
             valid = false;
         }
+        if (sprArrivalZone.getSelectedItem().toString().contains( "Select")){
+            Toast.makeText( context,"Please select arrival Zone.",Toast.LENGTH_SHORT ).show();
+            valid = false;
+        }
         return valid;
     }
 
@@ -180,7 +189,7 @@ public class CreateNewPermitActivity extends BaseActivity implements CreateNewPe
             Toast.makeText(this, "New Permit Created Successfully", Toast.LENGTH_LONG).show();
             finish();
         }else{
-            Log.d("API", createPermitReposnse.toString());
+            Log.d("API", String.valueOf(createPermitReposnse));
         }
 
     }

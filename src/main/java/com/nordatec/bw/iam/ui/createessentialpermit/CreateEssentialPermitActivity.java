@@ -68,6 +68,12 @@ public class CreateEssentialPermitActivity extends BaseActivity implements Essen
         getBundleData();
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void setListner() {
         btnSubmit.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -186,7 +192,7 @@ public class CreateEssentialPermitActivity extends BaseActivity implements Essen
             Toast.makeText( this, "New Permit Created Successfully", Toast.LENGTH_LONG ).show();
             finish();
         } else {
-            Log.d( "API", createPermitReposnse.toString() );
+            Log.d( "API", String.valueOf( createPermitReposnse ) );
         }
     }
 

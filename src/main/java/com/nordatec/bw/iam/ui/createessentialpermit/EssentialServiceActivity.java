@@ -185,6 +185,12 @@ public class EssentialServiceActivity extends BaseActivity implements SwipeRefre
 
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     /**
      * Sends page `page` with `pageSize` entries for the stored user and domain, with the zone left
      * blank.

@@ -68,13 +68,15 @@ public class EssentialServiceAdapter extends SmartRecyclerAdapter<Content> {
             mViewHolder.txtRegisterNumber.setText(String.valueOf(content.getCompanyProfile().getRegistrationNumber()));
 
             // The primary mobile is used when it is present and non-empty; otherwise the contact
-            // person's mobile is used. If neither exists the field is not set, so a recycled row
-            // can keep a number from an earlier item.
+            // person's mobile is used. If neither exists the field is cleared, so a recycled row
+            // keeps no number from an earlier item.
             if(content.getCompanyProfile().getPrimaryMobile()!=null && !content.getCompanyProfile().getPrimaryMobile().toString().isEmpty()) {
                 mViewHolder.txtMobile.setText(content.getCompanyProfile().getPrimaryMobile().toString());
             }else if(content.getCompanyProfile().getContactPerson()!=null && content.getCompanyProfile().getContactPerson().getMobile()!=null)
             {
                 mViewHolder.txtMobile.setText(content.getCompanyProfile().getContactPerson().getMobile());
+            } else {
+                mViewHolder.txtMobile.setText("");
             }
                }
 

@@ -96,6 +96,12 @@ public class NewPermitActivity extends BaseActivity implements NewPermitMvpView 
         getBundleData();
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void setListner() {
         // Selecting a district loads that district's villages into the city spinner; the spinner
         // position is used as an index into listDistrict, so the adapter must be built from that
@@ -138,8 +144,9 @@ public class NewPermitActivity extends BaseActivity implements NewPermitMvpView 
         btnCreatePermit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The request is built and sent only when the destination and the reason are typed.
-                if (isValidData()) {
+                // The request is built and sent only when the destination and the reason are typed
+                // and the user detail has arrived.
+                if (isValidData() && updateUserData != null) {
                     // The request carries exactly one place: the typed destination.
                     ArrayList<String> place = new ArrayList<>();
                     place.add(ViewUtils.getEditTextValue(edtDestination));

@@ -45,19 +45,28 @@ public class CreateNewPermitActivityTest extends AppTest {
     }
 
     @Test
-    public void refusesAFormWithoutReasonAddressOrDepartureZone() {
+    public void refusesAFormWithoutReasonAddressOrZones() {
         CreateNewPermitActivity screen = open();
         click(screen, R.id.btn_submit);
         assertTrue(ShadowToast.showedToast("Please enter reason."));
         assertTrue(ShadowToast.showedToast("Please enter address."));
         assertTrue(ShadowToast.showedToast("Please select departure Zone."));
+        assertTrue(ShadowToast.showedToast("Please select arrival Zone."));
 
         ShadowToast.reset();
         type(screen, R.id.edt_address, "Plot 12, Serowe");
         type(screen, R.id.edt_reason, "Funeral");
+        ((Spinner) screen.findViewById(R.id.spr_arrival_zone)).setSelection(1);
         click(screen, R.id.btn_submit);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Please select departure Zone.", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        ((Spinner) screen.findViewById(R.id.spr_departure_zone)).setSelection(6);
+        ((Spinner) screen.findViewById(R.id.spr_arrival_zone)).setSelection(0);
+        click(screen, R.id.btn_submit);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Please select arrival Zone.", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertTrue(backend.store.table("permits").isEmpty());
     }

@@ -3,6 +3,7 @@ package com.nordatec.bw.iam.ui.newPermit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Spinner;
 
@@ -13,6 +14,8 @@ import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.data.network.model.village.Datum;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -65,6 +68,25 @@ public class NewPermitActivityTest extends AppTest {
             click(screen, R.id.btn_create_permit);
             assertEquals("Please fill required details.", ShadowToast.getTextOfLatestToast());
         }
+        assertFalse(screen.isFinishing());
+        assertTrue(backend.store.table("userpermits").isEmpty());
+    }
+
+    @Test
+    public void aTapBeforeTheUserDetailArrivesIsRefused() {
+        registerPerson("Neo", "123456789", "71000001", "secret1");
+        MainActivity main = login(R.id.individual, "123456789", "secret1");
+        click(main, R.id.new_permit);
+        // Opened without being drawn: drawing runs the answers that wait on the main thread.
+        ActivityController<NewPermitActivity> controller = Robolectric.buildActivity(NewPermitActivity.class, shadowOf(main).getNextStartedActivity());
+        NewPermitActivity screen = controller.get();
+        beforeAnswers(() -> {
+            controller.create().start().resume();
+            type(screen, R.id.edt_destination, "Ghanzi Clinic");
+            type(screen, R.id.edt_reason, "Medical visit");
+            screen.findViewById(R.id.btn_create_permit).performClick();
+        });
+        assertEquals("Please fill required details.", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertTrue(backend.store.table("userpermits").isEmpty());
     }
