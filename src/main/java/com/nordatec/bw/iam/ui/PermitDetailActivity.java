@@ -156,6 +156,12 @@ public class PermitDetailActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     /**
      * Fills the views from a profile. The QR link is only replaced when the profile carries a QR
      * URL, so an earlier link survives a profile without one.

@@ -76,6 +76,12 @@ public class ValidateActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void setListner() {
 
         llValidate.setOnClickListener(new View.OnClickListener() {
@@ -234,14 +240,16 @@ public class ValidateActivity extends BaseActivity {
 
     private void getDeviceInfo() {
 
-        // Each field overwrites both values. The values left are those of the last field returned
-        // by getFields().
+        // Only the field whose value is the device's SDK level sets both values, for example
+        // "VANILLA_ICE_CREAM" and 35.
         for (Field field : Build.VERSION_CODES.class.getFields()) {
-            this.versionName = field.getName();
             try {
                 // The fields are static, so the object argument is ignored. Any failure is logged
                 // and the loop goes on.
-                this.version = field.getInt(new Object());
+                if (field.getInt(new Object()) == Build.VERSION.SDK_INT) {
+                    this.versionName = field.getName();
+                    this.version = Build.VERSION.SDK_INT;
+                }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

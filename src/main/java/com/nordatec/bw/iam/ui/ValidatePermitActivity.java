@@ -85,6 +85,12 @@ public class ValidatePermitActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void setListner() {
         llValidateByScan.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,6 +91,12 @@ public class ViewPermitDetailActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void listner() {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override

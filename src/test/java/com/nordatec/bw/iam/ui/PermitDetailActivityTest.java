@@ -8,6 +8,8 @@ import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -91,6 +93,21 @@ public class PermitDetailActivityTest extends QrTest {
         until(() -> "Use correct Qr code / No QR code detected".equals(dialogMessage()));
         assertEquals("Oops !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(0, backend.store.table("checkins").size());
+    }
+
+    @Test
+    public void aDetailLeftBeforeItsCompanyArrivesShowsNothing() {
+        JsonObject company = registerCompany("Kgosi Traders", "BW123", "trade123");
+        registerPerson("Kagiso", "ID123", "71111111", "pass123");
+        MainActivity main = login(R.id.individual, "ID123", "pass123");
+
+        drawer(main, R.id.nav_qr_scan);
+        answerScanner(main, company.get("qrCodeId").getAsString());
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // Opened and left without being drawn: drawing runs the answers that wait on the main thread.
+        ActivityController<PermitDetailActivity> detail = Robolectric.buildActivity(PermitDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        beforeAnswers(() -> detail.create().start().resume().pause().stop().destroy());
+        assertEquals("", text(detail.get(), R.id.txt_name));
     }
 
     /** Scans the text and opens the detail that the scan leads to. */

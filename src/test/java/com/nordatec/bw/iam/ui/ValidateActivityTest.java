@@ -1,6 +1,7 @@
 package com.nordatec.bw.iam.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
@@ -49,5 +50,21 @@ public class ValidateActivityTest extends QrTest {
         until(() -> "Incorrect Identity number or user is not registered.".equals(dialogMessage()));
         assertEquals("Oops !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(0, backend.store.table("checkins").size());
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsAnswerOpensNothing() {
+        registerCompany("Kgosi Traders", "BW123", "trade123");
+        registerPerson("Kagiso", "ID123", "71111111", "pass123");
+        MainActivity main = login(R.id.essential, "BW123", "trade123");
+        click(main, R.id.ll_validate);
+        ValidateActivity validate = follow(main);
+
+        type(validate, R.id.edt_permit_number, "ID123");
+        beforeAnswers(() -> {
+            validate.findViewById(R.id.ll_validate).performClick();
+            leave(validate);
+        });
+        assertNull(shadowOf(validate).getNextStartedActivity());
     }
 }

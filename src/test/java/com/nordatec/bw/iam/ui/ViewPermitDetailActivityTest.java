@@ -1,6 +1,8 @@
 package com.nordatec.bw.iam.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
@@ -9,6 +11,8 @@ import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A checkpoint scans a permit's QR and sees the permit. */
@@ -45,6 +49,17 @@ public class ViewPermitDetailActivityTest extends QrTest {
         until(() -> "Permit not Found..".equals(dialogMessage()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(unknown::isFinishing);
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsPermitArrivesShowsNothing() {
+        MainActivity main = loginAsCheckpoint();
+        click(main, R.id.btn_scan_permit);
+        answerScanner(main, "QRNOPERMIT");
+        // Opened and left without being drawn: drawing runs the answers that wait on the main thread.
+        ActivityController<ViewPermitDetailActivity> screen = Robolectric.buildActivity(ViewPermitDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        beforeAnswers(() -> screen.create().start().resume().pause().stop().destroy());
+        assertNotEquals("Permit not Found..", dialogMessage());
     }
 
     private void permit(String qrCodeId, long expiryTimestamp) {
