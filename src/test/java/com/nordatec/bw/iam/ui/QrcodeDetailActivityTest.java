@@ -11,40 +11,21 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
-
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 /** My QR: shown, downloaded as a PDF and shared. */
 public class QrcodeDetailActivityTest extends QrTest {
-
-    /**
-     * As on a device, the public folders lie in the external storage that the app's file provider
-     * shares; the provider keeps the folders that it first found for the process, and each test has
-     * its own storage.
-     */
-    @Before
-    public void publicFoldersInExternalStorage() throws ReflectiveOperationException {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field folders = FileProvider.class.getDeclaredField("sCache");
-        folders.setAccessible(true);
-        ((Map<?, ?>) folders.get(null)).clear();
-    }
 
     @Test
     public void aCompanyOpensItsQrFromTheDrawerAndDownloadsThePdf() throws Exception {

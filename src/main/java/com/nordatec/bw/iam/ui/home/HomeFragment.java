@@ -32,6 +32,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1151,7 +1152,8 @@ public class HomeFragment extends BaseFragment {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 File file = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS), downloadFileName);
-                intent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension("xlsx"));
+                intent.setDataAndType(FileProvider.getUriForFile(getActivity(), "com.nordatec.bw.iam.provider", file), MimeTypeMap.getSingleton().getMimeTypeFromExtension("xlsx"));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // When no installed app handles the spreadsheet MIME type, the exception is
                 // swallowed and nothing further happens.
                 try {

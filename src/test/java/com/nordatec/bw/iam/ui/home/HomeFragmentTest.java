@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -160,6 +163,12 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("ana.moyo@mail.example", backend.store.table("mails").get(0).get("to").getAsString());
         String sheet = xlsx(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "user_scanhistory.xlsx"));
         assertTrue(sheet, sheet.contains("Kgosi Stores") && sheet.contains("BW00012345"));
+        // OK hands the sheet on through the app's file provider, with the right to read it.
+        open.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals("content://com.nordatec.bw.iam.provider/downloads/user_scanhistory.xlsx", view.getData().toString());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
@@ -183,6 +192,9 @@ public class HomeFragmentTest extends AppTest {
                 return false;
             });
             assertFalse(ShadowToast.showedToast("File download completed"));
+            // A tap on the notification opens the sheet through the app's file provider.
+            Notification shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+            assertEquals("content://com.nordatec.bw.iam.provider/bsafe/business_scanhistory.xlsx", shadowOf(shown.contentIntent).getSavedIntent().getData().toString());
             io.triggerActions();
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
