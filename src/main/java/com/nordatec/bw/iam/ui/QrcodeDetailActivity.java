@@ -268,7 +268,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
         protected String doInBackground(ResponseBody... urls) {
             // The body is written on the background thread. The result is unused, and all
             // reporting goes through progress updates.
-            saveToDisk(urls[0], fileName);
+            saveToDisk(urls[0], fileName, this);
 
             return null;
         }
@@ -343,8 +343,8 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                     @Override
                     public void success(okhttp3.ResponseBody responseBody) {
                         progressBar.setVisibility(View.GONE);
-                        // The field is assigned before execute because saveToDisk reports through
-                        // downloadZipFileTask, not a parameter.
+                        // saveToDisk reports through the task that runs it, so a second download
+                        // that replaces the field does not take this one's reports.
                         downloadZipFileTask = new DownloadZipFileTask(fileName);
                         downloadZipFileTask.execute(responseBody);
                     }
@@ -383,9 +383,9 @@ public class QrcodeDetailActivity extends AppCompatActivity {
 
     /**
      * Writes into the public Downloads directory under filename, replacing any file with that
-     * name. Progress is reported after each buffer of up to 4096 bytes.
+     * name. Progress is reported to task after each buffer of up to 4096 bytes.
      */
-    private void saveToDisk(ResponseBody body, String filename) {
+    private void saveToDisk(ResponseBody body, String filename, DownloadZipFileTask task) {
         try {
             File destinationFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename);
             InputStream is = null;
@@ -404,19 +404,19 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                     os.write(data, 0, count);
                     fileSizeDownloaded += count;
                     Pair p = new Pair(fileSizeDownloaded, fileSize);
-                    downloadZipFileTask.doProgress(p);
+                    task.doProgress(p);
                     Log.d("log", "Progress: " + fileSizeDownloaded + "/" + fileSize + " >>>> " + (float) fileSizeDownloaded / fileSize);
                 }
                 os.flush();
                 Log.d("log", "destination file =" + destinationFile.getParent());
                 // Completion is signalled only after the whole stream is written and flushed.
                 Pair p = new Pair(((int) 100), 100l);
-                downloadZipFileTask.doProgress(p);
+                task.doProgress(p);
             } catch (IOException e) {
                 e.printStackTrace();
                 // A read or write failure signals -1, so the UI shows the failure toast.
                 Pair p = new Pair(((int) -1), -1l);
-                downloadZipFileTask.doProgress(p);
+                task.doProgress(p);
                 Log.d("log", "Failed to save the file!");
             } finally {
                 // Close failures escape to the outer catch and are only logged, with no progress

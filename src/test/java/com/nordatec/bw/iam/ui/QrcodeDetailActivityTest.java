@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -19,10 +21,16 @@ import com.nordatec.bw.iam.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /** My QR: shown, downloaded as a PDF and shared. */
 public class QrcodeDetailActivityTest extends QrTest {
@@ -103,12 +111,27 @@ public class QrcodeDetailActivityTest extends QrTest {
                 .putExtra("permit", "true"));
         QrcodeDetailActivity qr = follow(main);
 
+        // Both answers come before either file is written.
+        List<Runnable> writes = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(writes::add);
         click(qr, R.id.ll_download_qrcode);
+        until(() -> writes.size() == 2);
+        writes.forEach(Runnable::run);
         until(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
                 && "Please find qrcode.".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).count() == 2);
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         assertTrue(new File(downloads, "UserQrCode.pdf").exists());
         assertTrue(new File(downloads, "PermitQrCode.pdf").exists());
+        // Each dialog's OK opens its own file.
+        Set<String> opened = new HashSet<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                opened.add(shadowOf(qr).getNextStartedActivity().getData().getLastPathSegment());
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("UserQrCode.pdf", "PermitQrCode.pdf")), opened);
     }
 
     @Test
