@@ -46,12 +46,9 @@ public class PermitDetailActivityTest extends QrTest {
 
     @Test
     public void aPersonChecksInAtACompanyFromTheDrawer() {
-        JsonObject company = registerCompany("Kgosi Traders", "BW123", "trade123");
-        registerPerson("Kagiso", "ID123", "71111111", "pass123");
-        MainActivity main = login(R.id.individual, "ID123", "pass123");
-
-        drawer(main, R.id.nav_qr_scan);
-        PermitDetailActivity detail = scan(main, company.get("qrCodeId").getAsString());
+        String company = registerCompany("Kgosi Traders", "BW123", "trade123").get("qrCodeId").getAsString();
+        MainActivity main = personWithTheDrawersScanner();
+        PermitDetailActivity detail = scan(main, company);
         until(() -> text(detail, R.id.txt_name).length() > 0);
         assertEquals("Kgosi Traders", text(detail, R.id.txt_name));
         JsonObject checkIn = backend.store.table("checkins").get(0);
@@ -85,10 +82,7 @@ public class PermitDetailActivityTest extends QrTest {
 
     @Test
     public void anUnknownCodeShowsOops() {
-        registerPerson("Kagiso", "ID123", "71111111", "pass123");
-        MainActivity main = login(R.id.individual, "ID123", "pass123");
-
-        drawer(main, R.id.nav_qr_scan);
+        MainActivity main = personWithTheDrawersScanner();
         answerScanner(main, "NOT-A-QR");
         until(() -> "Use correct Qr code / No QR code detected".equals(dialogMessage()));
         assertEquals("Oops !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -97,12 +91,9 @@ public class PermitDetailActivityTest extends QrTest {
 
     @Test
     public void aDetailLeftBeforeItsCompanyArrivesShowsNothing() {
-        JsonObject company = registerCompany("Kgosi Traders", "BW123", "trade123");
-        registerPerson("Kagiso", "ID123", "71111111", "pass123");
-        MainActivity main = login(R.id.individual, "ID123", "pass123");
-
-        drawer(main, R.id.nav_qr_scan);
-        answerScanner(main, company.get("qrCodeId").getAsString());
+        String company = registerCompany("Kgosi Traders", "BW123", "trade123").get("qrCodeId").getAsString();
+        MainActivity main = personWithTheDrawersScanner();
+        answerScanner(main, company);
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
         // Opened and left without being drawn: drawing runs the answers that wait on the main thread.
         ActivityController<PermitDetailActivity> detail = Robolectric.buildActivity(PermitDetailActivity.class, shadowOf(main).getNextStartedActivity());
@@ -115,5 +106,13 @@ public class PermitDetailActivityTest extends QrTest {
         answerScanner(main, text);
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
         return follow(main);
+    }
+
+    /** Kagiso (ID123), logged in, with the drawer's scanner opened. */
+    private static MainActivity personWithTheDrawersScanner() {
+        registerPerson("Kagiso", "ID123", "71111111", "pass123");
+        MainActivity main = login(R.id.individual, "ID123", "pass123");
+        drawer(main, R.id.nav_qr_scan);
+        return main;
     }
 }

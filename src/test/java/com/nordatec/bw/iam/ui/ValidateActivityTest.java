@@ -17,11 +17,7 @@ public class ValidateActivityTest extends QrTest {
 
     @Test
     public void aCompanyValidatesAPersonByIdNumber() {
-        registerCompany("Kgosi Traders", "BW123", "trade123");
-        registerPerson("Kagiso", "ID123", "71111111", "pass123");
-        MainActivity main = login(R.id.essential, "BW123", "trade123");
-        click(main, R.id.ll_validate);
-        ValidateActivity validate = follow(main);
+        ValidateActivity validate = validateAsCompany();
 
         type(validate, R.id.edt_permit_number, "id123");
         click(validate, R.id.ll_validate);
@@ -37,10 +33,7 @@ public class ValidateActivityTest extends QrTest {
 
     @Test
     public void anEmptyIdIsAskedForAndAnUnknownIdIsRefused() {
-        registerCompany("Kgosi Traders", "BW123", "trade123");
-        MainActivity main = login(R.id.essential, "BW123", "trade123");
-        click(main, R.id.ll_validate);
-        ValidateActivity validate = follow(main);
+        ValidateActivity validate = validateAsCompany();
 
         click(validate, R.id.ll_validate);
         assertEquals("Enter ID number", ShadowToast.getTextOfLatestToast());
@@ -54,11 +47,7 @@ public class ValidateActivityTest extends QrTest {
 
     @Test
     public void aScreenLeftBeforeItsAnswerOpensNothing() {
-        registerCompany("Kgosi Traders", "BW123", "trade123");
-        registerPerson("Kagiso", "ID123", "71111111", "pass123");
-        MainActivity main = login(R.id.essential, "BW123", "trade123");
-        click(main, R.id.ll_validate);
-        ValidateActivity validate = follow(main);
+        ValidateActivity validate = validateAsCompany();
 
         type(validate, R.id.edt_permit_number, "ID123");
         beforeAnswers(() -> {
@@ -66,5 +55,14 @@ public class ValidateActivityTest extends QrTest {
             leave(validate);
         });
         assertNull(shadowOf(validate).getNextStartedActivity());
+    }
+
+    /** The Validate screen of Kgosi Traders, which Kagiso (ID123) may be checked in at. */
+    private static ValidateActivity validateAsCompany() {
+        registerCompany("Kgosi Traders", "BW123", "trade123");
+        registerPerson("Kagiso", "ID123", "71111111", "pass123");
+        MainActivity main = login(R.id.essential, "BW123", "trade123");
+        click(main, R.id.ll_validate);
+        return follow(main);
     }
 }
