@@ -36,12 +36,7 @@ public class Accounts {
                     || person.get("generateQrCode").getAsBoolean()) {
                 giveQrCode(store, person);
             }
-            person.addProperty("displayCredentials", true);
-            store.accounts.add(person);
-            answer.addProperty("statusCode", 0);
-            answer.addProperty("message", "Registered");
-            answer.add("data", person);
-            return answer;
+            return registered(store, answer, person);
         });
 
         backend.open("POST", "services/userprofile-service/api/company/create", call -> {
@@ -64,12 +59,7 @@ public class Accounts {
                 }
             }
             giveQrCode(store, company);
-            company.addProperty("displayCredentials", true);
-            store.accounts.add(company);
-            answer.addProperty("statusCode", 0);
-            answer.addProperty("message", "Registered");
-            answer.add("data", company);
-            return answer;
+            return registered(store, answer, company);
         });
 
         backend.secured("GET", "services/userprofile-service/api/user/{userId}", call -> {
@@ -212,6 +202,16 @@ public class Accounts {
         answer.addProperty("statusCode", 0);
         answer.addProperty("message", message);
         answer.add("data", data);
+        return answer;
+    }
+
+    /** Stores a new account, whose credentials the app may show once, and answers with it. */
+    private static JsonObject registered(Store store, JsonObject answer, JsonObject account) {
+        account.addProperty("displayCredentials", true);
+        store.accounts.add(account);
+        answer.addProperty("statusCode", 0);
+        answer.addProperty("message", "Registered");
+        answer.add("data", account);
         return answer;
     }
 

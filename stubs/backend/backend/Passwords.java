@@ -43,9 +43,7 @@ public class Passwords {
         backend.open("POST", "services/user-service/api/users/validateotp", call -> {
             JsonObject request = call.requestBody();
             JsonObject otp = Store.find(store.table("otps"), "transactionCode", Accounts.text(request, "transactionCode"));
-            boolean valid = otp != null
-                    && Accounts.text(otp, "mobile").equals(Accounts.text(request, "mobile"))
-                    && Accounts.text(otp, "otp").equals(Accounts.text(request, "otp"));
+            boolean valid = otp != null && matches(otp, request);
             if (valid) {
                 otp.addProperty("validated", true);
             }
@@ -61,9 +59,7 @@ public class Passwords {
         backend.open("POST", "services/user-service/api/users/forgotPassword", call -> {
             JsonObject request = call.requestBody();
             JsonObject otp = Store.find(store.table("otps"), "transactionCode", Accounts.text(request, "transactionId"));
-            if (otp == null || !otp.get("validated").getAsBoolean()
-                    || !Accounts.text(otp, "mobile").equals(Accounts.text(request, "mobile"))
-                    || !Accounts.text(otp, "otp").equals(Accounts.text(request, "otp"))) {
+            if (otp == null || !otp.get("validated").getAsBoolean() || !matches(otp, request)) {
                 throw Backend.refuse(400, "The OTP was not validated for this mobile number.");
             }
             JsonObject account = account(store, Accounts.text(request, "mobile"), Accounts.text(request, "userType"));
@@ -95,5 +91,11 @@ public class Passwords {
             }
         }
         return null;
+    }
+
+    /** Whether the request names the mobile number and the code of this OTP. */
+    private static boolean matches(JsonObject otp, JsonObject request) {
+        return Accounts.text(otp, "mobile").equals(Accounts.text(request, "mobile"))
+                && Accounts.text(otp, "otp").equals(Accounts.text(request, "otp"));
     }
 }
