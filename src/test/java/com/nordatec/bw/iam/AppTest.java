@@ -116,7 +116,8 @@ public abstract class AppTest {
         }
     }
 
-    private static JsonObject envelope(String actionCode, JsonObject requestBody) {
+    /** The app's request envelope: an action code and the request body. */
+    public static JsonObject envelope(String actionCode, JsonObject requestBody) {
         JsonObject request = new JsonObject();
         request.addProperty("actionCode", actionCode);
         request.add("requestBody", requestBody);
@@ -199,13 +200,23 @@ public abstract class AppTest {
     }
 
     /** Opens the activity that the given one started last, as the host would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) {
+        return open(AppTest.<T>started(from));
+    }
+
+    /** The activity that the given one started last, built but not yet created. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("no activity was started");
         }
-        return (T) open(Robolectric.buildActivity(classOf(intent), intent));
+        return (ActivityController<T>) Robolectric.buildActivity(classOf(intent), intent);
+    }
+
+    /** Runs the main thread until the screen's progress bar is gone. */
+    public static void loaded(Activity screen) {
+        until(() -> screen.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
     }
 
     private static Class<? extends Activity> classOf(Intent intent) {

@@ -115,10 +115,7 @@ public class MainActivityTest extends AppTest {
         checkpoint.addProperty("mobile", "71000003");
         checkpoint.addProperty("password", "secret3");
         checkpoint.addProperty("userType", 3);
-        JsonObject request = new JsonObject();
-        request.addProperty("actionCode", "ACTION_CREATE_USERPROFILE");
-        request.add("requestBody", checkpoint);
-        post("services/userprofile-service/api/user/registration", request);
+        post("services/userprofile-service/api/user/registration", envelope("ACTION_CREATE_USERPROFILE", checkpoint));
         MainActivity main = login(R.id.checkpoints, "512345678", "secret3");
 
         assertEquals("Hello , Gate Ten", ((TextView) main.findViewById(R.id.txt_user_name)).getText().toString());

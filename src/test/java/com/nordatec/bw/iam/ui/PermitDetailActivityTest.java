@@ -8,7 +8,6 @@ import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -96,7 +95,7 @@ public class PermitDetailActivityTest extends QrTest {
         answerScanner(main, company);
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
         // Opened and left without being drawn: drawing runs the answers that wait on the main thread.
-        ActivityController<PermitDetailActivity> detail = Robolectric.buildActivity(PermitDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        ActivityController<PermitDetailActivity> detail = started(main);
         beforeAnswers(() -> detail.create().start().resume().pause().stop().destroy());
         assertEquals("", text(detail.get(), R.id.txt_name));
     }

@@ -142,9 +142,7 @@ public class QrcodeDetailActivityTest extends QrTest {
         person.addProperty("mobile", "72222222");
         person.addProperty("password", "pass123");
         person.addProperty("generateQrCode", false);
-        JsonObject request = new JsonObject();
-        request.add("requestBody", person);
-        post("services/userprofile-service/api/user/registration", request);
+        post("services/userprofile-service/api/user/registration", envelope("ACTION_CREATE_USERPROFILE", person));
         MainActivity main = login(R.id.individual, "ID555", "pass123");
 
         drawer(main, R.id.nav_my_qr_scan);

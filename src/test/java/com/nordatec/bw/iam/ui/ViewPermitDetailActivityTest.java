@@ -2,7 +2,6 @@ package com.nordatec.bw.iam.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
@@ -11,7 +10,6 @@ import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -57,7 +55,7 @@ public class ViewPermitDetailActivityTest extends QrTest {
         click(main, R.id.btn_scan_permit);
         answerScanner(main, "QRNOPERMIT");
         // Opened and left without being drawn: drawing runs the answers that wait on the main thread.
-        ActivityController<ViewPermitDetailActivity> screen = Robolectric.buildActivity(ViewPermitDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        ActivityController<ViewPermitDetailActivity> screen = started(main);
         beforeAnswers(() -> screen.create().start().resume().pause().stop().destroy());
         assertNotEquals("Permit not Found..", dialogMessage());
     }

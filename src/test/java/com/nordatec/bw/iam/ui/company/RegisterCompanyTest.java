@@ -111,10 +111,7 @@ public class RegisterCompanyTest extends AppTest {
         company.addProperty("password", "pass123");
         company.add("owner", owner);
         company.add("contactPerson", contact);
-        JsonObject body = new JsonObject();
-        body.addProperty("actionCode", "ACTION_CREATE_COMPANY");
-        body.add("requestBody", company);
-        post("services/userprofile-service/api/company/create", body);
+        post("services/userprofile-service/api/company/create", envelope("ACTION_CREATE_COMPANY", company));
 
         MainActivity main = login(R.id.essential, "BW00123", "pass123");
         drawer(main, R.id.nav_edit_profile);

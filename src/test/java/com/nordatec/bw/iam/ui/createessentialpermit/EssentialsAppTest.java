@@ -1,6 +1,5 @@
 package com.nordatec.bw.iam.ui.createessentialpermit;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
@@ -104,14 +102,10 @@ public abstract class EssentialsAppTest extends AppTest {
     protected ActivityController<EssentialServiceActivity> openEssentials() {
         MainActivity main = login(R.id.essential, "BW00012345", "secret1");
         click(main, R.id.btn_applied_essential_service);
-        ActivityController<EssentialServiceActivity> screen = Robolectric.buildActivity(EssentialServiceActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<EssentialServiceActivity> screen = started(main);
+        screen.setup();
         loaded(screen.get());
         return screen;
-    }
-
-    protected static void loaded(EssentialServiceActivity screen) {
-        until(() -> screen.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
     }
 
     /** Comes back to the screen from another, as the host resumes it; the quota loaded again. */

@@ -25,7 +25,6 @@ import com.nordatec.bw.iam.ui.QrcodeDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,24 +59,17 @@ public class EventTrackingTest extends AppTest {
         event.addProperty("zone", "Kweneng");
         event.addProperty("city", "Molepolole");
         event.addProperty("personCount", 40);
-        JsonObject request = new JsonObject();
-        request.addProperty("actionCode", "ACTION_CREATE_EVENT");
-        request.add("requestBody", event);
-        return post("services/iwant-eventservice/api/eventprofile/create", request).getAsJsonObject("event");
+        return post("services/iwant-eventservice/api/eventprofile/create", envelope("ACTION_CREATE_EVENT", event)).getAsJsonObject("event");
     }
 
     /** Logs in and opens the events from the home's tile; the list's first load done. */
     private ActivityController<EventTrackingActivity> openEvents() {
         MainActivity main = login(R.id.individual, "123456789", "secret1");
         click(main, R.id.ll_event_tracking);
-        ActivityController<EventTrackingActivity> list = Robolectric.buildActivity(EventTrackingActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<EventTrackingActivity> list = started(main);
+        list.setup();
         loaded(list.get());
         return list;
-    }
-
-    private static void loaded(EventTrackingActivity list) {
-        until(() -> list.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
     }
 
     private static List<String> tab(EventTrackingActivity list, int position) {
@@ -150,7 +142,7 @@ public class EventTrackingTest extends AppTest {
         EventTrackingActivity list = openEvents().get();
         click(list, R.id.btn_create_event);
         CreateTrackingActivity form = follow(list);
-        until(() -> form.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        loaded(form);
 
         LocalDateTime day = NOW.plusMonths(1);
         type(form, R.id.edt_event_name, "Village meeting");
@@ -192,7 +184,7 @@ public class EventTrackingTest extends AppTest {
         EventTrackingActivity list = openEvents().get();
         click(list, R.id.btn_create_event);
         CreateTrackingActivity form = follow(list);
-        until(() -> form.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        loaded(form);
 
         click(form, R.id.btn_create_event);
         for (int message : new int[]{R.string.validation_msg_empty_evet_name, R.string.validation_msg_empty_village,

@@ -44,10 +44,7 @@ public class LoginFragmentTest extends AppTest {
         checkpoint.addProperty("mobile", "71000003");
         checkpoint.addProperty("password", "gate42");
         checkpoint.addProperty("userType", 3);
-        JsonObject request = new JsonObject();
-        request.addProperty("actionCode", "ACTION_CREATE_USERPROFILE");
-        request.add("requestBody", checkpoint);
-        post("services/userprofile-service/api/user/registration", request);
+        post("services/userprofile-service/api/user/registration", envelope("ACTION_CREATE_USERPROFILE", checkpoint));
 
         Object[][] logins = {
                 {R.id.individual, "123456789", "abc123", "0", R.id.individual},

@@ -3,7 +3,6 @@ package com.nordatec.bw.iam.ui.newPermit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Spinner;
 
@@ -14,7 +13,6 @@ import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.data.network.model.village.Datum;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +76,7 @@ public class NewPermitActivityTest extends AppTest {
         MainActivity main = login(R.id.individual, "123456789", "secret1");
         click(main, R.id.new_permit);
         // Opened without being drawn: drawing runs the answers that wait on the main thread.
-        ActivityController<NewPermitActivity> controller = Robolectric.buildActivity(NewPermitActivity.class, shadowOf(main).getNextStartedActivity());
+        ActivityController<NewPermitActivity> controller = started(main);
         NewPermitActivity screen = controller.get();
         beforeAnswers(() -> {
             controller.create().start().resume();

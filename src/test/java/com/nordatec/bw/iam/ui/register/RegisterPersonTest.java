@@ -164,8 +164,6 @@ public class RegisterPersonTest extends AppTest {
 
     @Test
     public void editProfileLoadsThePersonAndUpdatesTheEmailOnTheBackendAndTheHome() {
-        JsonObject body = new JsonObject();
-        body.addProperty("actionCode", "ACTION_CREATE_USERPROFILE");
         JsonObject person = new JsonObject();
         person.addProperty("firstName", "Neo");
         person.addProperty("lastName", "Moyo");
@@ -179,8 +177,7 @@ public class RegisterPersonTest extends AppTest {
         person.addProperty("districtName", "Kgatleng");
         person.addProperty("townName", "Mochudi");
         person.addProperty("password", "secret1");
-        body.add("requestBody", person);
-        post("services/userprofile-service/api/user/registration", body);
+        post("services/userprofile-service/api/user/registration", envelope("ACTION_CREATE_USERPROFILE", person));
 
         MainActivity main = login(R.id.individual, "123456789", "secret1");
         drawer(main, R.id.nav_edit_profile);

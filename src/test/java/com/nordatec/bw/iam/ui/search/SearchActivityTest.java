@@ -29,10 +29,7 @@ public class SearchActivityTest extends AppTest {
         JsonArray places = new JsonArray();
         places.add(place);
         permit.add("places", places);
-        JsonObject request = new JsonObject();
-        request.addProperty("actionCode", "ACTION_NEWPERMIT_CUSTOM");
-        request.add("requestBody", permit);
-        return post("services/qr-service/api/userpermit", request).getAsJsonObject("data").get("id").getAsString();
+        return post("services/qr-service/api/userpermit", envelope("ACTION_NEWPERMIT_CUSTOM", permit)).getAsJsonObject("data").get("id").getAsString();
     }
 
     @Test
