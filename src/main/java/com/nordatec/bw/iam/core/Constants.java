@@ -250,4 +250,7 @@ public class Constants {
      */
     public static String SERVER_NOT_READY = "Server not ready";
     public static int RESPONSE_CODE = 200;
+
+    /** The authority of the app's FileProvider, as the manifest declares it. */
+    public static final String FILE_PROVIDER = "com.nordatec.bw.iam.provider";
 }

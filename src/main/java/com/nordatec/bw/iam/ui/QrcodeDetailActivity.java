@@ -32,6 +32,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.data.AppDataManager;
@@ -283,7 +284,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                 // A null or non-empty package sends the saved PDF to that app. The empty package
                 // from the download button opens the dialog instead.
                 if (!(intentPackage != null && intentPackage.isEmpty())) {
-                    Uri imageUri = FileProvider.getUriForFile(context, "com.nordatec.bw.iam.provider", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName));
+                    Uri imageUri = FileProvider.getUriForFile(context, Constants.FILE_PROVIDER, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName));
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -448,7 +449,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                 Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
                 pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
-                Uri path = FileProvider.getUriForFile(context, "com.nordatec.bw.iam.provider", file);
+                Uri path = FileProvider.getUriForFile(context, Constants.FILE_PROVIDER, file);
                 pdfOpenintent.setDataAndType(path, "application/pdf");
                 try {
                     startActivity(pdfOpenintent);

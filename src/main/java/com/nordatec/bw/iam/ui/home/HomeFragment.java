@@ -43,6 +43,7 @@ import butterknife.ButterKnife;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseFragment;
 import com.nordatec.bw.iam.custom.SmartRecyclerView;
@@ -1152,7 +1153,7 @@ public class HomeFragment extends BaseFragment {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 File file = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS), downloadFileName);
-                intent.setDataAndType(FileProvider.getUriForFile(getActivity(), "com.nordatec.bw.iam.provider", file), MimeTypeMap.getSingleton().getMimeTypeFromExtension("xlsx"));
+                intent.setDataAndType(FileProvider.getUriForFile(getActivity(), Constants.FILE_PROVIDER, file), MimeTypeMap.getSingleton().getMimeTypeFromExtension("xlsx"));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // When no installed app handles the spreadsheet MIME type, the exception is
                 // swallowed and nothing further happens.

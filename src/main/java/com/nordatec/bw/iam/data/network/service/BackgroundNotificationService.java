@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;
@@ -84,7 +85,7 @@ public class BackgroundNotificationService extends IntentService {
 
         // Must point at the same path downloadImage writes to, so tapping the notification opens
         // the saved file.
-        notificationIntent.setDataAndType(FileProvider.getUriForFile(context, "com.nordatec.bw.iam.provider", new File(Environment.getExternalStorageDirectory() + "/bsafe", fileName)), MimeTypeMap.getSingleton().getMimeTypeFromExtension("xlsx"));
+        notificationIntent.setDataAndType(FileProvider.getUriForFile(context, Constants.FILE_PROVIDER, new File(Environment.getExternalStorageDirectory() + "/bsafe", fileName)), MimeTypeMap.getSingleton().getMimeTypeFromExtension("xlsx"));
         notificationIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so a tap
