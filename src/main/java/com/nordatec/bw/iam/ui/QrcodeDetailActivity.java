@@ -80,7 +80,6 @@ public class QrcodeDetailActivity extends AppCompatActivity {
     private String encodeData, accessUrl;
     Context context;
     private String intentPackage;
-    private DownloadZipFileTask downloadZipFileTask;
     private String downloadFileName, mongoId, profileType, permit;
 
     @Override
@@ -344,10 +343,9 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                     @Override
                     public void success(okhttp3.ResponseBody responseBody) {
                         progressBar.setVisibility(View.GONE);
-                        // saveToDisk reports through the task that runs it, so a second download
-                        // that replaces the field does not take this one's reports.
-                        downloadZipFileTask = new DownloadZipFileTask(fileName);
-                        downloadZipFileTask.execute(responseBody);
+                        // saveToDisk reports through the task that runs it, so each download
+                        // reports its own file.
+                        new DownloadZipFileTask(fileName).execute(responseBody);
                     }
                 }, new RestErrorConsumer() {
                     @Override
@@ -369,8 +367,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                     @Override
                     public void success(okhttp3.ResponseBody responseBody) {
                         progressBar.setVisibility(View.GONE);
-                        downloadZipFileTask = new DownloadZipFileTask(fileName);
-                        downloadZipFileTask.execute(responseBody);
+                        new DownloadZipFileTask(fileName).execute(responseBody);
                     }
                 }, new RestErrorConsumer() {
                     @Override
@@ -478,8 +475,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                     @Override
                     public void success(okhttp3.ResponseBody responseBody) {
                         progressBar.setVisibility(View.GONE);
-                        downloadZipFileTask = new DownloadZipFileTask(fileName);
-                        downloadZipFileTask.execute(responseBody);
+                        new DownloadZipFileTask(fileName).execute(responseBody);
                     }
                 }, new RestErrorConsumer() {
                     @Override
