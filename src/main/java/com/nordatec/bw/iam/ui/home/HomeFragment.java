@@ -307,14 +307,14 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        // Restarts user history from page 0. loading and previousTotal are cleared so that the
-        // next scrolls can page again.
+        // Restarts user history from page 0. As at first show, loading holds until that page
+        // grows the list past previousTotal, so the next scrolls page again one page at a time.
         llRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 searchHistoryAdapter.clearAll();
                 page = 0;
-                loading = false;
+                loading = true;
                 previousTotal = 0;
                 QrScanEvent qrScanEvent = new QrScanEvent();
                 qrScanEvent.setPrimaryIdentityNumber(userName.toUpperCase());
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment {
             public void onClick(View view) {
                 searchCompanyHistoryAdapter.clearAll();
                 page = 0;
-                loading = false;
+                loading = true;
                 previousTotal = 0;
                 callScanAPI();
             }
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (userType.equals("0")) {
-            page = 0; loading = false; previousTotal = 0;
+            page = 0; loading = true; previousTotal = 0;
             searchHistoryAdapter.clearAll();
             searchHistoryAdapter.notifyDataSetChanged();
             QrScanEvent qrScanEvent = new QrScanEvent();
@@ -569,7 +569,7 @@ public class HomeFragment extends BaseFragment {
             qrScanEventFilterRequest.setRequestBody(qrScanEvent);
             getScanHistory(qrScanEventFilterRequest);
         } else if (userType.equals("2")) {
-            page = 0; loading = false; previousTotal = 0;
+            page = 0; loading = true; previousTotal = 0;
             searchCompanyHistoryAdapter.clearAll();
             searchCompanyHistoryAdapter.notifyDataSetChanged();
             callScanAPI();

@@ -85,6 +85,12 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("2025-10-09T09:28:20.000+0000", row(list, 0, R.id.txt_date_time));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_download).getVisibility());
 
+        // Two scrolls before the second page comes ask for it once, so the pages keep their order.
+        beforeAnswers(() -> {
+            list.scrollBy(0, 400);
+            list.scrollBy(0, 400);
+        });
+        assertEquals(30, count(list));
         scrollUntil(list, 35);
         assertEquals("Shop 1", row(list, 34, R.id.txt_name));
 
