@@ -41,6 +41,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.event.RestError;
 import com.nordatec.bw.iam.data.network.RestErrorConsumer;
@@ -149,10 +150,10 @@ public class MainActivity extends AppCompatActivity
 
         // Every preference read defaults to "". The later equals(), isEmpty() and toUpperCase()
         // calls on these values therefore do not meet null from a missing key.
-        userId = dataManager.getSharedPreference().get("PREF_KEY_USER_ID","");
-        firstName = dataManager.getSharedPreference().get("PREF_KEY_FIRST_NAME","");
-        lastName = dataManager.getSharedPreference().get("PREF_KEY_LAST_NAME","");
-        userType = dataManager.getSharedPreference().get("KEY_LOGIN_TYPE","");
+        userId = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_ID,"");
+        firstName = dataManager.getSharedPreference().get(Constants.PREF_KEY_FIRST_NAME,"");
+        lastName = dataManager.getSharedPreference().get(Constants.PREF_KEY_LAST_NAME,"");
+        userType = dataManager.getSharedPreference().get(Constants.KEY_LOGIN_TYPE,"");
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
@@ -167,9 +168,9 @@ public class MainActivity extends AppCompatActivity
         NavController navController = Navigation.findNavController(this,R.id.nav_host_fragment);
         NavigationUI.setupActionBarWithNavController(this, navController, mAppBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
-        fullName = dataManager.getSharedPreference().get("PREF_KEY_FULL_NAME","");
-        userName = dataManager.getSharedPreference().get("PREF_KEY_USER_NAME","");
-        userMobile = dataManager.getSharedPreference().get("PREF_KEY_USER_MOBILE","");
+        fullName = dataManager.getSharedPreference().get(Constants.PREF_KEY_FULL_NAME,"");
+        userName = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_NAME,"");
+        userMobile = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE,"");
 
         View headerview = navigationView.getHeaderView(0);
         txtUserName = (TextView) headerview.findViewById(R.id.txt_user_name);
@@ -219,7 +220,7 @@ public class MainActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
 
-        fullName = dataManager.getSharedPreference().get("PREF_KEY_FULL_NAME","");
+        fullName = dataManager.getSharedPreference().get(Constants.PREF_KEY_FULL_NAME,"");
         // Runs on every resume, so a name changed on the edit-profile screen shows when the user
         // comes back. An empty name gives "Hello , ".
         txtUserName.setText(String.format("Hello , %s", fullName));
@@ -273,13 +274,13 @@ public class MainActivity extends AppCompatActivity
             if (userType.equals("0")){
                 Bundle bundle = new Bundle();
                 bundle.putString("for","edit");
-                bundle.putString("FRAGMENT_NAME","FRAGMENT_REGISTER_INDIVIDIUAL");
+                bundle.putString(Constants.FRAGMENT_NAME,Constants.FRAGMENT_REGISTER_INDIVIDIUAL);
                 ActivityUtils.openActivity(this, UserActivity.class,bundle);
 
             }else {
                 Bundle bundle = new Bundle();
                 bundle.putString("for","edit");
-                bundle.putString("FRAGMENT_NAME","FRAGMENT_REGISTER_CMP");
+                bundle.putString(Constants.FRAGMENT_NAME,Constants.FRAGMENT_REGISTER_CMP);
                 ActivityUtils.openActivity(this, UserActivity.class,bundle);
 
             }
@@ -390,7 +391,7 @@ public class MainActivity extends AppCompatActivity
             startActivity(mIntent);
         } catch (ActivityNotFoundException e) {
             Log.v("log", " Activity Not Found ==>  " + e);
-            Uri mUri = Uri.parse("https://play.google.com/store/apps/details?id=" + pInfo.packageName);
+            Uri mUri = Uri.parse(Constants.PLAY_STORE_URL + pInfo.packageName);
             Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
             startActivity(mIntent);
         } catch (Exception e) { }

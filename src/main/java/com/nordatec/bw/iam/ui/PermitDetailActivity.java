@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;
@@ -122,7 +123,7 @@ public class PermitDetailActivity extends AppCompatActivity {
         baseRepository = new BaseRepository();
         // Sets the base URL before any request below is issued through dataManager.
         dataManager.setBaseUrl();
-        userMobileNumber = dataManager.getSharedPreference().get("PREF_KEY_USER_MOBILE", "");
+        userMobileNumber = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE, "");
         listner();
         newColor = getResources().getColor(R.color.red);
         // All three extras are optional. A missing one stays null, and a null profileType matches
@@ -470,7 +471,7 @@ public class PermitDetailActivity extends AppCompatActivity {
             onToast(error.getError().getMessage() + "");
             dataManager.getSharedPreference().deleteLoginData();
             Bundle bundle = new Bundle();
-            bundle.putString("FRAGMENT_NAME", "FRAGMENT_LOGIN");
+            bundle.putString(Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN);
             // The cast holds because context is set to this activity in onCreate.
             ActivityUtils.openActivity((Activity) context, UserActivity.class, bundle);
             ((Activity) context).finish();

@@ -494,7 +494,7 @@ public class QrcodeDetailActivity extends AppCompatActivity {
             onToast("" + restError.getError().getMessage());
             dataManager.getSharedPreference().deleteLoginData();
             Bundle mBundle = new Bundle();
-            mBundle.putString("FRAGMENT_NAME", "FRAGMENT_LOGIN");
+            mBundle.putString(Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN);
             ActivityUtils.openActivity((Activity) context, UserActivity.class, mBundle);
             ((Activity) context).finish();
         } else {

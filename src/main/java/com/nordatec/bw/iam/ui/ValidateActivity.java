@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.base.BaseActivity;
 import com.nordatec.bw.iam.data.AppDataManager;
@@ -108,7 +109,7 @@ public class ValidateActivity extends BaseActivity {
     private void getBundleData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            bundle.containsKey("KEY_USER");
+            bundle.containsKey(Constants.KEY_USER);
         }
     }
 
@@ -121,13 +122,13 @@ public class ValidateActivity extends BaseActivity {
         // The base URL is set before any request can be made from this screen.
         dataManager.setBaseUrl();
         // Missing preferences default to "", so userName.toUpperCase() in callApi never sees null.
-        mobile = this.dataManager.getSharedPreference().get("PREF_KEY_USER_MOBILE", "");
-        name = this.dataManager.getSharedPreference().get("PREF_KEY_NAME", "");
-        userName = this.dataManager.getSharedPreference().get("PREF_KEY_USER_NAME", "");
-        userId = this.dataManager.getSharedPreference().get("PREF_KEY_USER_ID", "");
-        firstName = this.dataManager.getSharedPreference().get("PREF_KEY_FIRST_NAME", "");
-        lastName = this.dataManager.getSharedPreference().get("PREF_KEY_LAST_NAME", "");
-        userType = this.dataManager.getSharedPreference().get("KEY_LOGIN_TYPE", "");
+        mobile = this.dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE, "");
+        name = this.dataManager.getSharedPreference().get(Constants.PREF_KEY_NAME, "");
+        userName = this.dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_NAME, "");
+        userId = this.dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_ID, "");
+        firstName = this.dataManager.getSharedPreference().get(Constants.PREF_KEY_FIRST_NAME, "");
+        lastName = this.dataManager.getSharedPreference().get(Constants.PREF_KEY_LAST_NAME, "");
+        userType = this.dataManager.getSharedPreference().get(Constants.KEY_LOGIN_TYPE, "");
     }
 
     @Override
@@ -268,7 +269,7 @@ public class ValidateActivity extends BaseActivity {
             onToast("" + e.getError().getMessage());
             dataManager.getSharedPreference().deleteLoginData();
             Bundle bundle = new Bundle();
-            bundle.putString("FRAGMENT_NAME", "FRAGMENT_LOGIN");
+            bundle.putString(Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN);
             ActivityUtils.openActivity((Activity) context, UserActivity.class, bundle);
             ((Activity) context).finish();
         } else {

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.base.BaseActivity;
 import com.nordatec.bw.iam.data.AppDataManager;
@@ -149,7 +150,7 @@ public class ValidatePermitActivity extends BaseActivity {
     private void getBundleData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            if (bundle.containsKey("KEY_USER")) {
+            if (bundle.containsKey(Constants.KEY_USER)) {
             }
         }
     }
@@ -167,13 +168,13 @@ public class ValidatePermitActivity extends BaseActivity {
 
         // Each preference falls back to an empty string, so a missing user id is sent as "" rather
         // than null.
-        mobile = dataManager.getSharedPreference().get("PREF_KEY_USER_MOBILE","");
-        name = dataManager.getSharedPreference().get("PREF_KEY_NAME","");
-        userName = dataManager.getSharedPreference().get("PREF_KEY_USER_NAME","");
-        userId = dataManager.getSharedPreference().get("PREF_KEY_USER_ID","");
-        firstName = dataManager.getSharedPreference().get("PREF_KEY_FIRST_NAME", "");
-        lastName = dataManager.getSharedPreference().get("PREF_KEY_LAST_NAME", "");
-        userType= dataManager.getSharedPreference().get("KEY_LOGIN_TYPE","");
+        mobile = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE,"");
+        name = dataManager.getSharedPreference().get(Constants.PREF_KEY_NAME,"");
+        userName = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_NAME,"");
+        userId = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_ID,"");
+        firstName = dataManager.getSharedPreference().get(Constants.PREF_KEY_FIRST_NAME, "");
+        lastName = dataManager.getSharedPreference().get(Constants.PREF_KEY_LAST_NAME, "");
+        userType= dataManager.getSharedPreference().get(Constants.KEY_LOGIN_TYPE,"");
     }
 
     @Override
@@ -296,7 +297,7 @@ public class ValidatePermitActivity extends BaseActivity {
             onToast(""+restError.getError().getMessage());
             dataManager.getSharedPreference().deleteLoginData();
             Bundle args = new Bundle();
-            args.putString("FRAGMENT_NAME", "FRAGMENT_LOGIN");
+            args.putString(Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN);
             ActivityUtils.openActivity((Activity)context, UserActivity.class, args);
             ((Activity)context).finish();
         }else{

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.ui.user.UserActivity;
 
@@ -55,7 +56,7 @@ public final class MyUtil {
     public static void logout(Activity activity) {
         new AppDataManager(activity).getSharedPreference().deleteLoginData();
         Bundle bundle = new Bundle();
-        bundle.putString("FRAGMENT_NAME", "FRAGMENT_LOGIN");
+        bundle.putString(Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN);
         ActivityUtils.openActivity(activity, UserActivity.class, bundle);
         activity.finish();
     }

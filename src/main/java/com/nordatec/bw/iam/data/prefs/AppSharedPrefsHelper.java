@@ -2,6 +2,8 @@ package com.nordatec.bw.iam.data.prefs;
 
 import android.content.SharedPreferences;
 
+import com.nordatec.bw.iam.core.Constants;
+
 /**
  * Wraps one SharedPreferences file. Every write opens its own editor, so writes are never batched
  * into one edit.
@@ -65,38 +67,37 @@ public class AppSharedPrefsHelper implements SharedPrefsHelper {
     }
 
     /**
-     * Keys are the literal strings given here, not constant names. A key that is absent is simply
-     * skipped. Each remove is applied on its own, in this order.
+     * A key that is absent is simply skipped. Each remove is applied on its own, in this order.
      */
     public void deleteLoginData() {
-        mSharedPreferences.edit().remove("PREF_KEY_IS_LOGGED_IN").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_OAUTH_TOKEN").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_OAUTH_TOKEN_TYPE").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USER_ID").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USER_COUNTRY_CODE").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USER_EMAIL").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USER_NAME").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USER_MOBILE").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USER_IMG").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_IS_EMAIL_VALIDATE").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USER_GENDER").apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_IS_LOGGED_IN).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_OAUTH_TOKEN).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_OAUTH_TOKEN_TYPE).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USER_ID).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USER_COUNTRY_CODE).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USER_EMAIL).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USER_NAME).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USER_MOBILE).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USER_IMG).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_IS_EMAIL_VALIDATE).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USER_GENDER).apply();
 
-        mSharedPreferences.edit().remove("PREF_KEY_USER_CITY_NAME").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USER_COUNTRY_NAME").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USER_STATE_NAME").apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USER_CITY_NAME).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USER_COUNTRY_NAME).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USER_STATE_NAME).apply();
 
-        mSharedPreferences.edit().remove("PREF_KEY_USERINFO_CITY_ID").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USERINFO_CITY_NAME").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USERINFO_STATE_ID").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USERINFO_STATE_NAME").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USERINFO_COUNTRY_ID").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_USERINFO_COUNTRY_NAME").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_ID").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_IS_GRADE_SELECTED").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_DEF_BITRATE").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_INDIVIDUAL_ADDRESS").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_INDIVIDUAL_LOCALITY").apply();
-        mSharedPreferences.edit().remove("PREF_KEY_INDIVIDUAL_ID_NUMBER").apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USERINFO_CITY_ID).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USERINFO_CITY_NAME).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USERINFO_STATE_ID).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USERINFO_STATE_NAME).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USERINFO_COUNTRY_ID).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_USERINFO_COUNTRY_NAME).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_ID).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_IS_GRADE_SELECTED).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_DEF_BITRATE).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_INDIVIDUAL_ADDRESS).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_INDIVIDUAL_LOCALITY).apply();
+        mSharedPreferences.edit().remove(Constants.PREF_KEY_INDIVIDUAL_ID_NUMBER).apply();
     }
 
     public void deleteLocationData() {

@@ -1,5 +1,6 @@
 package com.nordatec.bw.iam.data.repository;
 
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.network.model.Register.RegisterRequest;
 import com.nordatec.bw.iam.data.network.model.Register.RegisterResponse;
@@ -53,7 +54,7 @@ import okhttp3.ResponseBody;
 public class BaseRepository {
 
     public Observable<UserExitResponse> isUserExit(UserExitsReq userExitsReq, DataManager dataManager) {
-        // Passes no bearer header, unlike the methods that read "PREF_KEY_OAUTH_TOKEN", so it can
+        // Passes no bearer header, unlike the methods that read Constants.PREF_KEY_OAUTH_TOKEN, so it can
         // be called before any token is saved.
         return dataManager.getUserService().isExits(userExitsReq);
     }
@@ -81,7 +82,7 @@ public class BaseRepository {
     }
 
     /**
-     * Needs the token saved under "PREF_KEY_OAUTH_TOKEN". If none is stored, the header is just
+     * Needs the token saved under Constants.PREF_KEY_OAUTH_TOKEN. If none is stored, the header is just
      * "Bearer " and the request is still sent.
      */
     public Observable<RegisterResponse> getUserDetail(String userUID, DataManager dataManager) {
@@ -92,7 +93,7 @@ public class BaseRepository {
 
         // The header is built when this method runs, not when the Observable is subscribed. A
         // token saved after that is not used by this Observable.
-        String bearerToken = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String bearerToken = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().getUserDetail(userUID, actionCodeMap, bearerToken);
     }
 
@@ -122,7 +123,7 @@ public class BaseRepository {
     }
 
     public Observable<RegisterResponse> getCompanyReg(String userUID, DataManager dataManager) {
-        String bearerToken = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String bearerToken = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
 
         Map<String, String> actionCodeMap = new HashMap<>();
         actionCodeMap.put("actionCode", "ACTION_VIEW_COMPANY");
@@ -132,7 +133,7 @@ public class BaseRepository {
     public Observable<CompanyFindResponse> findCompanyReg(CompanyRegistrationReq companyRegistrationReq, DataManager dataManager) {
         // CompanyRegistrationReq serves as search criteria here and as the payload for
         // createCompanyReg and updateCompanyReg.
-        String bearerToken = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String bearerToken = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().findCompanyReg(companyRegistrationReq, bearerToken);
     }
 
@@ -150,14 +151,14 @@ public class BaseRepository {
     }
 
     public Observable<RegisterResponse> updateUserDetail(UpdateUserRequest updateUserRequest, DataManager dataManager) {
-        String bearerToken = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String bearerToken = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().updateUserDetail(updateUserRequest, bearerToken);
     }
 
     public Observable<RegisterResponse> getUserDetailByMongoId(String userUID, DataManager dataManager) {
         // Uses the same token and action-code pattern as getUserDetail, with a different action
         // code.
-        String bearerToken = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String bearerToken = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
 
         Map<String, String> actionCodeMap = new HashMap<>();
         actionCodeMap.put("actionCode", "ACTION_FIND_USERPROFILE");
@@ -165,19 +166,19 @@ public class BaseRepository {
     }
 
     public Observable<Object> updateCompanyReg(CompanyRegistrationReq companyRegistrationReq, DataManager dataManager) {
-        String bearerToken = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String bearerToken = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().updateCompanyReg(companyRegistrationReq, bearerToken);
     }
 
 
     public Observable<UserPermit> scanQrRequest(ScanQrActionBody scanQrActionBody, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
 
         return dataManager.getUserService().scanQrRequest(scanQrActionBody, authHeader);
     }
 
     public Observable<HistoryPermitSearchResponse> getScanPermitHistory(QrScanEventFilterRequest qrScanEventFilterRequest, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().getScanPermitHistory(qrScanEventFilterRequest, authHeader);
     }
 
@@ -185,7 +186,7 @@ public class BaseRepository {
      * Unlike the profile lookups, the filter calls send no actionCode map, only the bearer header.
      */
     public Observable<RegisterFilterResponse> getUserByFilter(UserFilterRequest userFilterRequest, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().getUserByFilter(userFilterRequest, authHeader);
     }
 
@@ -214,12 +215,12 @@ public class BaseRepository {
      * than read it whole into memory.
      */
     public Observable<ResponseBody> getDownloadScanPermitHistory(QrScanEventFilterRequest qrScanEventFilterRequest, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().getDownloadScanPermitHistory(qrScanEventFilterRequest, authHeader);
     }
 
     public Observable<CreatePermitResponse> createNewPermit(CreatePermitRequest createPermitRequest, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().createNewPermit(createPermitRequest, authHeader);
     }
 
@@ -228,45 +229,45 @@ public class BaseRepository {
      * body.
      */
     public Observable<FilterPermitResponse> findPermit(CreatePermitRequest createPermitRequest, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().findPermit(createPermitRequest, authHeader);
     }
 
     public Observable<ResponseBody> getDownloadQrcode(String permitId, DataManager dataManager) {
         // The three QR download calls differ only in the service endpoint. Each reads the token
         // separately at call time.
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().getDownloadQrcode(permitId, authHeader);
     }
 
     public Observable<ResponseBody> getDownloadCMPQrcode(String permitId, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().getDownloadCMPQrcode(permitId, authHeader);
     }
 
     public Observable<ResponseBody> getDownloadPermitQrcode(String permitId, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().getDownloadPermitQrcode(permitId, authHeader);
     }
 
     public Observable<ViewPermitDetailResponse> findPermitDetail(String permitId, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().findPermitDetail(permitId, authHeader);
     }
 
 
     public Observable<CreatePermitResponse> createEssentialService(CreateEssentialServiceRequest createKycRequest, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().createEssentialService(createKycRequest, authHeader);
     }
 
     public Observable<EssentialServiceResponse> getEssentialServices(EssentialServiceRequest essentialServiceRequest, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().getEssentialServices(essentialServiceRequest, authHeader);
     }
 
     public Observable<EssentialServiceSingalResponse> getEssentialServicesByCompanyId(String companyId, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         // companyId is sent as given. Null or empty values are not checked here.
         return dataManager.getUserService().getEssentialServicesByCompanyId(companyId, authHeader);
     }
@@ -276,7 +277,7 @@ public class BaseRepository {
      * response.
      */
     public Observable<EssentialServiceResponse> issueConsumeQuotaPermit(QuotaPermitRequest quotaPermitRequest, DataManager dataManager) {
-        String authHeader = "Bearer " + dataManager.getSharedPreference().get("PREF_KEY_OAUTH_TOKEN", "");
+        String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
         return dataManager.getUserService().issueConsumeQuotaPermit(quotaPermitRequest, authHeader);
     }
 }

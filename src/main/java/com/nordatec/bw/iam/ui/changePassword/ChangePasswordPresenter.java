@@ -1,6 +1,7 @@
 package com.nordatec.bw.iam.ui.changePassword;
 
 import com.nordatec.bw.iam.base.BasePresenter;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;
 import com.nordatec.bw.iam.data.network.RestErrorConsumer;
@@ -36,7 +37,7 @@ public class ChangePasswordPresenter<T extends ChangePasswordMvpView> extends Ba
         // Loading is shown before the call, and both the success and error paths hide it again.
         getMvpView().showLoading();
 
-        getDataManager().getSharedPreference().get("PREF_KEY_USER_ID", "");
+        getDataManager().getSharedPreference().get(Constants.PREF_KEY_USER_ID, "");
 
         // Adding the subscription to the composite disposable lets it be disposed with the others.
         getCompositeDisposable().add(

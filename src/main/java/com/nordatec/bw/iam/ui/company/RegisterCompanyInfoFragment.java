@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseFragment;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;
@@ -136,27 +137,27 @@ public class RegisterCompanyInfoFragment extends BaseFragment {
             public void onClick(View view) {
                 // Nothing is saved and no navigation happens unless every check passes.
                 if (isValidData()) {
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_NAME", ViewUtils.getEditTextValue(edtCmpName));
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_REGISTRATION_NUMBER", ViewUtils.getEditTextValue(edtRegistrationNumber));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_NAME, ViewUtils.getEditTextValue(edtCmpName));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_REGISTRATION_NUMBER, ViewUtils.getEditTextValue(edtRegistrationNumber));
 
                     // getSelectedItem() returns null when a spinner has no items, so each
                     // toString() here requires that spinner to have a selection.
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_SERVICE", sprService.getSelectedItem().toString());
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_DESCRIPTION", ViewUtils.getEditTextValue(edtBusinessDescription));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_SERVICE, sprService.getSelectedItem().toString());
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_DESCRIPTION, ViewUtils.getEditTextValue(edtBusinessDescription));
 
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_MINISTRY", sprMinistry.getSelectedItem().toString());
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_ADDRESS", ViewUtils.getEditTextValue(edtAddress));
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_DISTRICT", sprDistrict.getSelectedItem().toString());
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_VILLAGE", edtVillage.getText().toString());
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_MINISTRY, sprMinistry.getSelectedItem().toString());
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_ADDRESS, ViewUtils.getEditTextValue(edtAddress));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_DISTRICT, sprDistrict.getSelectedItem().toString());
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_VILLAGE, edtVillage.getText().toString());
 
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_CONTACT_NAME", ViewUtils.getEditTextValue(edtContactPName));
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_CONTACT_NUMBER", ViewUtils.getEditTextValue(edtContactPNumber));
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_CONTACT_NUMBER_CC", sprCountrycodeFirst.getSelectedItem().toString());
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_CONTACT_EMAIL", ViewUtils.getEditTextValue(edtContactPEmail));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_CONTACT_NAME, ViewUtils.getEditTextValue(edtContactPName));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_CONTACT_NUMBER, ViewUtils.getEditTextValue(edtContactPNumber));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_CONTACT_NUMBER_CC, sprCountrycodeFirst.getSelectedItem().toString());
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_CONTACT_EMAIL, ViewUtils.getEditTextValue(edtContactPEmail));
 
 
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_STAFF", ViewUtils.getEditTextValue(edtTotalStaff));
-                    dataManager.getSharedPreference().put("PREF_KEY_CMP_ESSENTIAL_STAFF", ViewUtils.getEditTextValue(edtTotalEssentialStaff));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_STAFF, ViewUtils.getEditTextValue(edtTotalStaff));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_ESSENTIAL_STAFF, ViewUtils.getEditTextValue(edtTotalEssentialStaff));
 
                     Bundle bundle = new Bundle();
                     // companyInfo is only set by the edit lookup. On a new registration, the next
@@ -195,7 +196,7 @@ public class RegisterCompanyInfoFragment extends BaseFragment {
         baseRepository = new BaseRepository();
         dataManager.setBaseUrl();
         // The stored user name is sent as the registration number when looking up the company.
-        userName = getDataManager().getSharedPreference().get("PREF_KEY_USER_NAME", "");
+        userName = getDataManager().getSharedPreference().get(Constants.PREF_KEY_USER_NAME, "");
         RequestBody requestBody = new RequestBody();
         requestBody.setRegistrationNumber(userName);
         requestBody.setDomain("default");

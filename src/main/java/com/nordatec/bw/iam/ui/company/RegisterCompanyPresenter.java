@@ -1,6 +1,7 @@
 package com.nordatec.bw.iam.ui.company;
 
 import com.nordatec.bw.iam.base.BasePresenter;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;
 import com.nordatec.bw.iam.data.network.RestErrorConsumer;
@@ -93,23 +94,23 @@ public class RegisterCompanyPresenter<V extends RegisterCompanyMvpView> extends 
                         getMvpView().hideLoading();
                         // The session is stored under fixed preference keys. PREF_KEY_NAME and
                         // PREF_KEY_FIRST_NAME both receive the first name.
-                        getDataManager().getSharedPreference().put("PREF_KEY_IS_LOGGED_IN", true);
-                        getDataManager().getSharedPreference().put("PREF_KEY_OAUTH_TOKEN", response.getAccessToken());
-                        getDataManager().getSharedPreference().put("PREF_KEY_OAUTH_TOKEN_TYPE", response.getTokenType());
-                        getDataManager().getSharedPreference().put("PREF_KEY_USER_ID", response.getId());
-                        getDataManager().getSharedPreference().put("PREF_KEY_USER_NAME", response.getUserName());
-                        getDataManager().getSharedPreference().put("PREF_KEY_NAME",response.getFirstName());
-                        getDataManager().getSharedPreference().put("PREF_KEY_EMAIL",response.getEmail());
-                        getDataManager().getSharedPreference().put("PREF_KEY_USER_MOBILE",response.getMobile());
-                        getDataManager().getSharedPreference().put("PREF_KEY_FIRST_NAME",response.getFirstName());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_IS_LOGGED_IN, true);
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_OAUTH_TOKEN, response.getAccessToken());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_OAUTH_TOKEN_TYPE, response.getTokenType());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_USER_ID, response.getId());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_USER_NAME, response.getUserName());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_NAME,response.getFirstName());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_EMAIL,response.getEmail());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_USER_MOBILE,response.getMobile());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_FIRST_NAME,response.getFirstName());
                         // With a last name, the full name is "first last", e.g. "Ana" and "Moyo"
                         // give "Ana Moyo". Without one, the full name is the first name alone, and
                         // PREF_KEY_LAST_NAME keeps whatever value it held before.
                         if (response.getLastName() != null) {
-                            getDataManager().getSharedPreference().put("PREF_KEY_LAST_NAME",response.getLastName());
-                            getDataManager().getSharedPreference().put("PREF_KEY_FULL_NAME",response.getFirstName()+" "+response.getLastName());
+                            getDataManager().getSharedPreference().put(Constants.PREF_KEY_LAST_NAME,response.getLastName());
+                            getDataManager().getSharedPreference().put(Constants.PREF_KEY_FULL_NAME,response.getFirstName()+" "+response.getLastName());
                         } else {
-                            getDataManager().getSharedPreference().put("PREF_KEY_FULL_NAME",response.getFirstName());
+                            getDataManager().getSharedPreference().put(Constants.PREF_KEY_FULL_NAME,response.getFirstName());
                         }
 
                         Timber.d("LoggedIn successfully.");

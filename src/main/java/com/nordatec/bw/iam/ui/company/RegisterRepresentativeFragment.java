@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseFragment;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.network.model.Register.RegisterResponse;
@@ -112,11 +113,11 @@ public class RegisterRepresentativeFragment extends BaseFragment implements Regi
             public void onClick(View view) {
                 // Names and mobile are saved before validation, even when it fails. Going back
                 // through "Edit Profile" and returning restores them in setUp.
-                dataManager.getSharedPreference().put("PREF_KEY_CMP_OWNER_FIRST_NAME",
+                dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_OWNER_FIRST_NAME,
                         ViewUtils.getEditTextValue(edtFirstName));
-                dataManager.getSharedPreference().put("PREF_KEY_CMP_OWNER_SURNAME_NAME",
+                dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_OWNER_SURNAME_NAME,
                         ViewUtils.getEditTextValue(edtSurname));
-                dataManager.getSharedPreference().put("PREF_KEY_CMP_OWNER_MOBILE",
+                dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_OWNER_MOBILE,
                         ViewUtils.getEditTextValue(edtMobile));
                 if (isValidData()) {
 
@@ -267,26 +268,26 @@ public class RegisterRepresentativeFragment extends BaseFragment implements Regi
         registerCompanyPresenter.onAttach(this);
 
         // Missing keys read as "", so a fresh install starts with empty fields.
-        cmpName = dataManager.getSharedPreference().get("PREF_KEY_CMP_NAME", "");
-        cmpRegistrationNumber = dataManager.getSharedPreference().get("PREF_KEY_CMP_REGISTRATION_NUMBER", "");
-        cmpService = dataManager.getSharedPreference().get("PREF_KEY_CMP_SERVICE", "");
-        cmpDiscription = dataManager.getSharedPreference().get("PREF_KEY_CMP_DESCRIPTION", "");
-        cmpMinistry = dataManager.getSharedPreference().get("PREF_KEY_CMP_MINISTRY", "");
-        cmpAddress = dataManager.getSharedPreference().get("PREF_KEY_CMP_ADDRESS", "");
-        cmpDistrict = dataManager.getSharedPreference().get("PREF_KEY_CMP_DISTRICT", "");
-        cmpCity = dataManager.getSharedPreference().get("PREF_KEY_CMP_VILLAGE", "");
+        cmpName = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_NAME, "");
+        cmpRegistrationNumber = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_REGISTRATION_NUMBER, "");
+        cmpService = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_SERVICE, "");
+        cmpDiscription = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_DESCRIPTION, "");
+        cmpMinistry = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_MINISTRY, "");
+        cmpAddress = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_ADDRESS, "");
+        cmpDistrict = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_DISTRICT, "");
+        cmpCity = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_VILLAGE, "");
 
-        cmpContactName = dataManager.getSharedPreference().get("PREF_KEY_CMP_CONTACT_NAME", "");
-        cmpContactNumber = dataManager.getSharedPreference().get("PREF_KEY_CMP_CONTACT_NUMBER", "");
-        cmpContactEmail = dataManager.getSharedPreference().get("PREF_KEY_CMP_CONTACT_EMAIL", "");
-        cmpStaff = dataManager.getSharedPreference().get("PREF_KEY_CMP_STAFF", "");
-        cmpEssentialStaff = dataManager.getSharedPreference().get("PREF_KEY_CMP_ESSENTIAL_STAFF", "");
+        cmpContactName = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_CONTACT_NAME, "");
+        cmpContactNumber = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_CONTACT_NUMBER, "");
+        cmpContactEmail = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_CONTACT_EMAIL, "");
+        cmpStaff = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_STAFF, "");
+        cmpEssentialStaff = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_ESSENTIAL_STAFF, "");
 
         // These keys are written by the submit handler and cleared after a register or update
         // response.
-        cmpOwnerMobile = dataManager.getSharedPreference().get("PREF_KEY_CMP_OWNER_MOBILE", "");
-        cmpOwnerFirstname = dataManager.getSharedPreference().get("PREF_KEY_CMP_OWNER_FIRST_NAME", "");
-        cmpOwnerSurename = dataManager.getSharedPreference().get("PREF_KEY_CMP_OWNER_SURNAME_NAME", "");
+        cmpOwnerMobile = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_OWNER_MOBILE, "");
+        cmpOwnerFirstname = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_OWNER_FIRST_NAME, "");
+        cmpOwnerSurename = dataManager.getSharedPreference().get(Constants.PREF_KEY_CMP_OWNER_SURNAME_NAME, "");
 
         edtSurname.setText(cmpOwnerSurename);
         edtFirstName.setText(cmpOwnerFirstname);
@@ -324,9 +325,9 @@ public class RegisterRepresentativeFragment extends BaseFragment implements Regi
     public void onRegisterResponse(RegisterResponse response) {
         // Owner drafts are cleared before the null check, so they are cleared even for a null
         // response.
-        dataManager.getSharedPreference().put("PREF_KEY_CMP_OWNER_FIRST_NAME", "");
-        dataManager.getSharedPreference().put("PREF_KEY_CMP_OWNER_SURNAME_NAME", "");
-        dataManager.getSharedPreference().put("PREF_KEY_CMP_OWNER_MOBILE", "");
+        dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_OWNER_FIRST_NAME, "");
+        dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_OWNER_SURNAME_NAME, "");
+        dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_OWNER_MOBILE, "");
         if (response != null) {
             String message = "login with your  \nusername: " + response.getData().getRegistrationNumber()
                     + "\nand password : " + response.getData().getPassword() + "\nYou may copy your credentials for safe keeping.";
@@ -348,9 +349,9 @@ public class RegisterRepresentativeFragment extends BaseFragment implements Regi
     @Override
     public void onUpdateResponse(Object response) {
         // Draft owner fields are cleared on every update callback.
-        dataManager.getSharedPreference().put("PREF_KEY_CMP_OWNER_FIRST_NAME", "");
-        dataManager.getSharedPreference().put("PREF_KEY_CMP_OWNER_SURNAME_NAME", "");
-        dataManager.getSharedPreference().put("PREF_KEY_CMP_OWNER_MOBILE", "");
+        dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_OWNER_FIRST_NAME, "");
+        dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_OWNER_SURNAME_NAME, "");
+        dataManager.getSharedPreference().put(Constants.PREF_KEY_CMP_OWNER_MOBILE, "");
         // Only a non-null response closes the activity. The cast requires the host to be
         // UserActivity.
         if (response != null) {
@@ -450,7 +451,7 @@ public class RegisterRepresentativeFragment extends BaseFragment implements Regi
     @Override
     public void onSuccessLogin(String message) {
         // The login type is stored even when the message is empty and no navigation happens.
-        dataManager.getSharedPreference().put("KEY_LOGIN_TYPE", "2");
+        dataManager.getSharedPreference().put(Constants.KEY_LOGIN_TYPE, "2");
         if (!TextUtils.isEmpty(message)) {
             Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
             final FragmentManager manager = getActivity().getSupportFragmentManager();

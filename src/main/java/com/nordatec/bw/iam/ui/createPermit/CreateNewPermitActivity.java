@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.base.BaseActivity;
 import com.nordatec.bw.iam.data.AppDataManager;
@@ -109,7 +110,7 @@ public class CreateNewPermitActivity extends BaseActivity implements CreateNewPe
     private void getBundleData() {
         Bundle getBundle = getIntent().getExtras();
         if (getBundle != null) {
-            getBundle.containsKey("KEY_USER");
+            getBundle.containsKey(Constants.KEY_USER);
         }
     }
 
@@ -124,9 +125,9 @@ public class CreateNewPermitActivity extends BaseActivity implements CreateNewPe
         createnewPermitPresenter.onAttach( this );
         // A missing preference yields "" rather than null, so later string use of these fields
         // does not throw.
-        userMobileNumber = dataManager.getSharedPreference().get( "PREF_KEY_USER_MOBILE", "" );
-        userId = dataManager.getSharedPreference().get("PREF_KEY_USER_ID", "");
-        userName = dataManager.getSharedPreference().get("PREF_KEY_USER_NAME", "");
+        userMobileNumber = dataManager.getSharedPreference().get( Constants.PREF_KEY_USER_MOBILE, "" );
+        userId = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_ID, "");
+        userName = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_NAME, "");
     }
 
     @Override
@@ -203,7 +204,7 @@ public class CreateNewPermitActivity extends BaseActivity implements CreateNewPe
             onToast( "" + throwable.getError().getMessage() );
             dataManager.getSharedPreference().deleteLoginData();
             Bundle bundle = new Bundle();
-            bundle.putString( "FRAGMENT_NAME", "FRAGMENT_LOGIN" );
+            bundle.putString( Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN );
             // context is this activity, set in setUp, so the cast always holds.
             ActivityUtils.openActivity( (Activity) context, UserActivity.class, bundle );
             ((Activity) context).finish();

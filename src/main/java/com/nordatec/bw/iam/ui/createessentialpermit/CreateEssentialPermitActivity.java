@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseActivity;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.network.model.Register.RegisterResponse;
@@ -108,7 +109,7 @@ public class CreateEssentialPermitActivity extends BaseActivity implements Essen
     private void getBundleData() {
         Bundle getBundle = getIntent().getExtras();
         if (getBundle != null) {
-            getBundle.containsKey( "KEY_USER" );
+            getBundle.containsKey( Constants.KEY_USER );
         }
     }
 
@@ -121,11 +122,11 @@ public class CreateEssentialPermitActivity extends BaseActivity implements Essen
         dataManager.setBaseUrl();
         essentialPermitPresenter = new EssentialPermitPresenter<>( dataManager, compositeDisposable, baseRepository );
         essentialPermitPresenter.onAttach( this );
-        userMobileNumber = dataManager.getSharedPreference().get( "PREF_KEY_USER_MOBILE", "" );
-        userId = dataManager.getSharedPreference().get( "PREF_KEY_USER_ID", "" );
-        userName = dataManager.getSharedPreference().get( "PREF_KEY_USER_NAME", "" );
+        userMobileNumber = dataManager.getSharedPreference().get( Constants.PREF_KEY_USER_MOBILE, "" );
+        userId = dataManager.getSharedPreference().get( Constants.PREF_KEY_USER_ID, "" );
+        userName = dataManager.getSharedPreference().get( Constants.PREF_KEY_USER_NAME, "" );
         // domain is read here only, and the request body carries it unchanged.
-        domain = dataManager.getSharedPreference().get( "PREF_KEY_DOMAIN", "" );
+        domain = dataManager.getSharedPreference().get( Constants.PREF_KEY_DOMAIN, "" );
     }
 
     @Override

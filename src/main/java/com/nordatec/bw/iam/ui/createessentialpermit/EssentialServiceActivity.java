@@ -22,6 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseActivity;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.custom.SmartRecyclerView;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.event.RestError;
@@ -128,9 +129,9 @@ public class EssentialServiceActivity extends BaseActivity implements SwipeRefre
         dataManager.setBaseUrl();
         // A missing preference falls back to "", so userId and domain are never null, though they
         // may be empty.
-        userName = dataManager.getSharedPreference().get("PREF_KEY_USER_NAME", "");
-        userId = dataManager.getSharedPreference().get("PREF_KEY_USER_ID", "");
-        domain = dataManager.getSharedPreference().get("PREF_KEY_DOMAIN", "");
+        userName = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_NAME, "");
+        userId = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_ID, "");
+        domain = dataManager.getSharedPreference().get(Constants.PREF_KEY_DOMAIN, "");
         mDate = Calendar.getInstance();
         tabLayout.addTab(tabLayout.newTab().setText("Quota"));
         tabLayout.addTab(tabLayout.newTab().setText("Permits"));

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
@@ -137,7 +138,7 @@ public class CreateTrackingActivity extends AppCompatActivity {
 
         // The stored user name is used as the primary identity number for the profile lookup. It
         // is "" when no value is stored.
-        userName = dataManager.getSharedPreference().get("PREF_KEY_USER_NAME", "");
+        userName = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_NAME, "");
 
         UserFilter userFilter = new UserFilter();
         userFilter.setPrimaryIdentityNumber(userName);
@@ -642,7 +643,7 @@ public class CreateTrackingActivity extends AppCompatActivity {
             onToast("" + restError.getError().getMessage());
             dataManager.getSharedPreference().deleteLoginData();
             Bundle bundle = new Bundle();
-            bundle.putString("FRAGMENT_NAME", "FRAGMENT_LOGIN");
+            bundle.putString(Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN);
             // context is this activity, set in init, so the cast holds.
             ActivityUtils.openActivity((Activity) context, UserActivity.class, bundle);
             ((Activity) context).finish();

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
@@ -88,7 +89,7 @@ public class EventDetailActivity extends AppCompatActivity {
         baseRepository = new BaseRepository();
         // The base URL is set before the delete request this screen can make.
         dataManager.setBaseUrl();
-        userMobileNumber = dataManager.getSharedPreference().get("PREF_KEY_USER_MOBILE", "");
+        userMobileNumber = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE, "");
 
         // Listeners are attached before the extras are read. The handlers read eventId and
         // accessUrl only when tapped, so they see the values set below.
@@ -251,7 +252,7 @@ public class EventDetailActivity extends AppCompatActivity {
             dataManager.getSharedPreference().deleteLoginData();
 
             Bundle bundle = new Bundle();
-            bundle.putString("FRAGMENT_NAME", "FRAGMENT_LOGIN");
+            bundle.putString(Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN);
 
             ActivityUtils.openActivity((Activity) context, UserActivity.class, bundle);
             ((Activity) context).finish();

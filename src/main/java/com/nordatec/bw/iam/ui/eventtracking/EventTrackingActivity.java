@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.custom.SmartRecyclerView;
 import com.nordatec.bw.iam.data.AppDataManager;
@@ -260,7 +261,7 @@ public class EventTrackingActivity extends AppCompatActivity {
         dataManager.setBaseUrl();
 
         // If no number is stored, this is an empty string, and it is sent as-is in every request.
-        userMobileNumber = dataManager.getSharedPreference().get("PREF_KEY_USER_MOBILE", "");
+        userMobileNumber = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE, "");
 
         // Positions 0, 1 and 2 are what onTabSelected and onResume switch on. The first addTab
         // selects Active before listner sets the listener, so no load fires here.
@@ -336,7 +337,7 @@ public class EventTrackingActivity extends AppCompatActivity {
             onToast("" + e.getError().getMessage());
             dataManager.getSharedPreference().deleteLoginData();
             Bundle bundle = new Bundle();
-            bundle.putString("FRAGMENT_NAME", "FRAGMENT_LOGIN");
+            bundle.putString(Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN);
             ActivityUtils.openActivity((Activity) context, UserActivity.class, bundle);
             ((Activity) context).finish();
         } else {

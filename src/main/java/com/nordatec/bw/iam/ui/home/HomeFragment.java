@@ -370,7 +370,7 @@ public class HomeFragment extends BaseFragment {
             public void onClick(View view) {
                 // The flag is reset before starting new-user registration so that the flow begins
                 // in its non-informal mode.
-                dataManager.getSharedPreference().put("PREF_KEY_INFORMAL_SERVICE", false);
+                dataManager.getSharedPreference().put(Constants.PREF_KEY_INFORMAL_SERVICE, false);
                 Intent intent = new Intent(context, NewUserActivity.class);
                 startActivity(intent);
             }
@@ -454,7 +454,7 @@ public class HomeFragment extends BaseFragment {
     private void getBundleData() {
         Bundle extra = getArguments();
         if (extra != null) {
-            if (extra.containsKey("KEY_USER")) {
+            if (extra.containsKey(Constants.KEY_USER)) {
 
             }
 
@@ -480,14 +480,14 @@ public class HomeFragment extends BaseFragment {
         setScanHistoryList();
         // Every profile value defaults to an empty string when the preference is missing. As a
         // result, the later toUpperCase calls on userName never see null from this source.
-        email = dataManager.getSharedPreference().get("PREF_KEY_EMAIL", "");
-        mobile = getDataManager().getSharedPreference().get("PREF_KEY_USER_MOBILE", "");
-        name = getDataManager().getSharedPreference().get("PREF_KEY_NAME", "");
-        userName = getDataManager().getSharedPreference().get("PREF_KEY_USER_NAME", "");
-        userId = getDataManager().getSharedPreference().get("PREF_KEY_USER_ID", "");
-        firstName = getDataManager().getSharedPreference().get("PREF_KEY_FIRST_NAME", "");
-        lastName = getDataManager().getSharedPreference().get("PREF_KEY_LAST_NAME", "");
-        userType = dataManager.getSharedPreference().get("KEY_LOGIN_TYPE", "");
+        email = dataManager.getSharedPreference().get(Constants.PREF_KEY_EMAIL, "");
+        mobile = getDataManager().getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE, "");
+        name = getDataManager().getSharedPreference().get(Constants.PREF_KEY_NAME, "");
+        userName = getDataManager().getSharedPreference().get(Constants.PREF_KEY_USER_NAME, "");
+        userId = getDataManager().getSharedPreference().get(Constants.PREF_KEY_USER_ID, "");
+        firstName = getDataManager().getSharedPreference().get(Constants.PREF_KEY_FIRST_NAME, "");
+        lastName = getDataManager().getSharedPreference().get(Constants.PREF_KEY_LAST_NAME, "");
+        userType = dataManager.getSharedPreference().get(Constants.KEY_LOGIN_TYPE, "");
         if (userType.equals("0")) {
             individual.setVisibility(View.VISIBLE);
             company.setVisibility(View.GONE);
@@ -1188,7 +1188,7 @@ public class HomeFragment extends BaseFragment {
             onError(error.getError().getMessage() + "");
             getDataManager().getSharedPreference().deleteLoginData();
             Bundle mBundle = new Bundle();
-            mBundle.putString("FRAGMENT_NAME", "FRAGMENT_LOGIN");
+            mBundle.putString(Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN);
             ActivityUtils.openActivity((Activity) context, UserActivity.class, mBundle);
             ((Activity) context).finish();
         } else {

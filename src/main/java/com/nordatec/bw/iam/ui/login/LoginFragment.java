@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseFragment;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.repository.BaseRepository;
@@ -162,19 +163,19 @@ public class LoginFragment extends BaseFragment implements LoginMvpView {
                 // form.
                 if (loginType.getCheckedRadioButtonId() == R.id.essential) {
                     ((UserActivity) getBaseActivity()).showRegisterCompanyInfoFragment(new Bundle());
-                    dataManager.getSharedPreference().put("PREF_KEY_INFORMAL_SERVICE", false);
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INFORMAL_SERVICE, false);
                 } else if (loginType.getCheckedRadioButtonId() == R.id.individual) {
                     ((UserActivity) getBaseActivity()).showRegisterIndividualFragment(new Bundle());
-                    dataManager.getSharedPreference().put("PREF_KEY_INFORMAL_SERVICE", false);
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INFORMAL_SERVICE, false);
                 } else if (loginType.getCheckedRadioButtonId() == R.id.checkpoints) {
-                    dataManager.getSharedPreference().put("PREF_KEY_INFORMAL_SERVICE", false);
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INFORMAL_SERVICE, false);
                     Intent intent = new Intent(context, NewUserActivity.class);
                     // This extra is the int 3. The forgot-password link passes userType as a
                     // String under the same key.
                     intent.putExtra("userType", 3);
                     startActivity(intent);
                 } else {
-                    dataManager.getSharedPreference().put("PREF_KEY_INFORMAL_SERVICE", true);
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INFORMAL_SERVICE, true);
                     ((UserActivity) getBaseActivity()).showRegisterIndividualFragment(new Bundle());
                 }
             }
@@ -212,8 +213,8 @@ public class LoginFragment extends BaseFragment implements LoginMvpView {
     private void getBundleData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            if (bundle.containsKey("KEY_USER")) {
-                final String mobileNo = bundle.getString("KEY_USER");
+            if (bundle.containsKey(Constants.KEY_USER)) {
+                final String mobileNo = bundle.getString(Constants.KEY_USER);
                 this.mobileNo = mobileNo;
                 edtUserName.setText(mobileNo);
             }
@@ -238,8 +239,8 @@ public class LoginFragment extends BaseFragment implements LoginMvpView {
         loginPresenter.onAttach(this);
 
         // Clears the reset-flow values each time the login view is set up.
-        dataManager.getSharedPreference().put("KEY_RESET_COUNTRY_CODE", "");
-        dataManager.getSharedPreference().put("KEY_RESET_MOBILE", "");
+        dataManager.getSharedPreference().put(Constants.KEY_RESET_COUNTRY_CODE, "");
+        dataManager.getSharedPreference().put(Constants.KEY_RESET_MOBILE, "");
 
         // Style the OTP and Sign Up texts as underlined links
         txtLoginWithOtp
@@ -253,7 +254,7 @@ public class LoginFragment extends BaseFragment implements LoginMvpView {
         // This is the success path from LoginPresenter. The login type is stored first, and only a
         // non-empty message moves on to the main activity; with an empty or null message the
         // screen stays put.
-        dataManager.getSharedPreference().put("KEY_LOGIN_TYPE", userType);
+        dataManager.getSharedPreference().put(Constants.KEY_LOGIN_TYPE, userType);
         if (!TextUtils.isEmpty(val)) {
             Toast.makeText(context, "" + val, Toast.LENGTH_SHORT).show();
             ((UserActivity) getBaseActivity()).goToMainActivity(new Bundle());
@@ -277,8 +278,8 @@ public class LoginFragment extends BaseFragment implements LoginMvpView {
 
     @Override
     public void showOtpFragment() {
-        boolean isSkipOTPValidationGlobal = getDataManager().getSharedPreference().get("PREF_KEY_SKIP_OTP_VALIDATION_GLOBAL", false);
-        boolean isSkipOTPValidationRegistration = getDataManager().getSharedPreference().get("PREF_KEY_SKIP_OTP_VALIDATION_REGISTRATION", false);
+        boolean isSkipOTPValidationGlobal = getDataManager().getSharedPreference().get(Constants.PREF_KEY_SKIP_OTP_VALIDATION_GLOBAL, false);
+        boolean isSkipOTPValidationRegistration = getDataManager().getSharedPreference().get(Constants.PREF_KEY_SKIP_OTP_VALIDATION_REGISTRATION, false);
     }
 
     /**

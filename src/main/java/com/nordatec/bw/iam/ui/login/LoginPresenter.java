@@ -1,6 +1,7 @@
 package com.nordatec.bw.iam.ui.login;
 
 import com.nordatec.bw.iam.base.BasePresenter;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;
 import com.nordatec.bw.iam.data.network.RestErrorConsumer;
@@ -43,26 +44,26 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
                     public void success(LoginAuthResponse response) {
                         getMvpView().hideLoading();
 
-                        getDataManager().getSharedPreference().put("PREF_KEY_IS_LOGGED_IN", true);
-                        getDataManager().getSharedPreference().put("PREF_KEY_OAUTH_TOKEN", response.getAccessToken());
-                        getDataManager().getSharedPreference().put("PREF_KEY_OAUTH_TOKEN_TYPE", response.getTokenType());
-                        getDataManager().getSharedPreference().put("PREF_KEY_USER_ID", response.getId());
-                        getDataManager().getSharedPreference().put("PREF_KEY_USER_NAME", response.getUserName());
-                        getDataManager().getSharedPreference().put("PREF_KEY_NAME", response.getFirstName());
-                        getDataManager().getSharedPreference().put("PREF_KEY_EMAIL", response.getEmail());
-                        getDataManager().getSharedPreference().put("PREF_KEY_USER_MOBILE", response.getMobile());
-                        getDataManager().getSharedPreference().put("PREF_KEY_FIRST_NAME", response.getFirstName());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_IS_LOGGED_IN, true);
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_OAUTH_TOKEN, response.getAccessToken());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_OAUTH_TOKEN_TYPE, response.getTokenType());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_USER_ID, response.getId());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_USER_NAME, response.getUserName());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_NAME, response.getFirstName());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_EMAIL, response.getEmail());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_USER_MOBILE, response.getMobile());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_FIRST_NAME, response.getFirstName());
 
                         // With no last name the full name is the first name alone. For example,
                         // "A" and "B" give "A B", and "A" with null gives "A".
                         if (response.getLastName() != null) {
-                            getDataManager().getSharedPreference().put("PREF_KEY_LAST_NAME", response.getLastName());
-                            getDataManager().getSharedPreference().put("PREF_KEY_FULL_NAME", response.getFirstName() + " " + response.getLastName());
+                            getDataManager().getSharedPreference().put(Constants.PREF_KEY_LAST_NAME, response.getLastName());
+                            getDataManager().getSharedPreference().put(Constants.PREF_KEY_FULL_NAME, response.getFirstName() + " " + response.getLastName());
                         }else {
-                            getDataManager().getSharedPreference().put("PREF_KEY_FULL_NAME", response.getFirstName());
+                            getDataManager().getSharedPreference().put(Constants.PREF_KEY_FULL_NAME, response.getFirstName());
                         }
 
-                        getDataManager().getSharedPreference().put("PREF_KEY_DOMAIN", response.getDomain());
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_DOMAIN, response.getDomain());
 
                         Timber.d("LoggedIn successfully.");
                         // The view stores the login type and navigates from onToast. The message

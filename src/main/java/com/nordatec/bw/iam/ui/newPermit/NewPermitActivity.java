@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseActivity;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;
@@ -179,7 +180,7 @@ public class NewPermitActivity extends BaseActivity implements NewPermitMvpView 
     private void getBundleData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            if (bundle.containsKey("KEY_USER")) {
+            if (bundle.containsKey(Constants.KEY_USER)) {
 
             }
         }
@@ -198,7 +199,7 @@ public class NewPermitActivity extends BaseActivity implements NewPermitMvpView 
         newPermitPresenter.onAttach(NewPermitActivity.this);
 
         // Falls back to "" when no mobile number has been stored.
-        userMobileNumber = dataManager.getSharedPreference().get("PREF_KEY_USER_MOBILE", "");
+        userMobileNumber = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE, "");
 
         mcurrentStartTime = Calendar.getInstance();
         mcurrentEndTime = Calendar.getInstance();

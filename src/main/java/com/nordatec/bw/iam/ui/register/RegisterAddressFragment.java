@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseFragment;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;
@@ -146,24 +147,24 @@ public class RegisterAddressFragment extends BaseFragment {
                 // The values are saved only when both address and village are filled in.
                 if (isValidData()){
 
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_ADDRESS", ViewUtils.getEditTextValue(edtAddress));
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_LOCALITY", sprLocality.getSelectedItem().toString());
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_DISTRICT", sprDistrict.getSelectedItem().toString());
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_ADDRESS, ViewUtils.getEditTextValue(edtAddress));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_LOCALITY, sprLocality.getSelectedItem().toString());
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_DISTRICT, sprDistrict.getSelectedItem().toString());
 
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_VILLAGE", edtVillage.getText().toString());
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_VILLAGE, edtVillage.getText().toString());
 
                     int selectedId = radioHouseType.getCheckedRadioButtonId();
                     // When no button in the group is checked, the checked id is -1, findViewById
                     // returns null, and no house type is saved.
                     RadioButton radioButtonSelected = radioHouseType.findViewById(selectedId);
                     if (radioButtonSelected != null) {
-                        dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_HOUSE_TYPE", radioButtonSelected.getText().toString());
+                        dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_HOUSE_TYPE, radioButtonSelected.getText().toString());
                     }
 
                     selectedId = radioToilateType.getCheckedRadioButtonId();
                     radioButtonSelected = radioToilateType.findViewById(selectedId);
                     if (radioButtonSelected != null) {
-                        dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_TOILATE_TYPE", radioButtonSelected.getText().toString());
+                        dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_TOILATE_TYPE, radioButtonSelected.getText().toString());
                     }
 
                     Bundle bundle = new Bundle();
@@ -242,14 +243,14 @@ public class RegisterAddressFragment extends BaseFragment {
 
         // Restores the address and village saved on an earlier Continue. They are empty on first
         // entry.
-        address = dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_ADDRESS",  "");
-        locality = dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_LOCALITY", "");
+        address = dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_ADDRESS,  "");
+        locality = dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_LOCALITY, "");
 
 
         edtAddress.setText(address);
 
-        dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_DISTRICT", "");
-        edtVillage.setText(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_VILLAGE",  ""));
+        dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_DISTRICT, "");
+        edtVillage.setText(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_VILLAGE,  ""));
     }
 
     /**

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseFragment;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.repository.BaseRepository;
@@ -79,13 +80,13 @@ public class RegisterFragment  extends BaseFragment {
                 // id here and falls through to the final else.
                 if (loginType.getCheckedRadioButtonId() == R.id.essential) {
                     ((UserActivity)getBaseActivity()).showRegisterCompanyInfoFragment(new Bundle());
-                    dataManager.getSharedPreference().put("PREF_KEY_INFORMAL_SERVICE", false);
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INFORMAL_SERVICE, false);
 
                 } else if (loginType.getCheckedRadioButtonId() == R.id.individual) {
                     ((UserActivity)getBaseActivity()).showRegisterIndividualFragment(new Bundle());
-                    dataManager.getSharedPreference().put("PREF_KEY_INFORMAL_SERVICE", false);
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INFORMAL_SERVICE, false);
                 } else if (loginType.getCheckedRadioButtonId() == R.id.checkpoints) {
-                    dataManager.getSharedPreference().put("PREF_KEY_INFORMAL_SERVICE", false);
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INFORMAL_SERVICE, false);
 
                     final Intent intent = new Intent(context, NewUserActivity.class);
                     intent.putExtra("userType", 3);
@@ -101,7 +102,7 @@ public class RegisterFragment  extends BaseFragment {
                 else {
                     // This branch is reached for any other checked button and also when none is
                     // checked. Only this path stores true for the informal-service flag.
-                    dataManager.getSharedPreference().put("PREF_KEY_INFORMAL_SERVICE", true);
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INFORMAL_SERVICE, true);
                     ((UserActivity)getBaseActivity()).showRegisterIndividualFragment(new Bundle());
                 }
             }
@@ -114,7 +115,7 @@ public class RegisterFragment  extends BaseFragment {
     private void getBundleData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            if (bundle.containsKey("KEY_USER")) {
+            if (bundle.containsKey(Constants.KEY_USER)) {
 
             }
         }

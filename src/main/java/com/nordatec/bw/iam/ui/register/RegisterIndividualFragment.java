@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseFragment;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;
@@ -160,22 +161,22 @@ public class RegisterIndividualFragment extends BaseFragment {
                     // Validation guarantees a checked id, but the null check below still guards
                     // the lookup.
                     RadioButton selectedRadioButton = (RadioButton) radioGender.findViewById(selectedId);
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_SURNAME_NAME", ViewUtils.getEditTextValue(edtSurname));
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_FIRST_NAME", ViewUtils.getEditTextValue(edtFirstName));
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_MIDDLE_NAME", ViewUtils.getEditTextValue(edtMiddleName));
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_ID_NUMBER", ViewUtils.getEditTextValue(edtIdNumber));
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_NATIONALITY_NAME", ViewUtils.getEditTextValue(edtNationality));
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_DATE_OF_BIRTH", ViewUtils.getEditTextValue(edtDateOfBirth));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_SURNAME_NAME, ViewUtils.getEditTextValue(edtSurname));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_FIRST_NAME, ViewUtils.getEditTextValue(edtFirstName));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_MIDDLE_NAME, ViewUtils.getEditTextValue(edtMiddleName));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_ID_NUMBER, ViewUtils.getEditTextValue(edtIdNumber));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_NATIONALITY_NAME, ViewUtils.getEditTextValue(edtNationality));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_DATE_OF_BIRTH, ViewUtils.getEditTextValue(edtDateOfBirth));
                     if (selectedRadioButton != null) {
-                        dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_GENDER", selectedRadioButton.getText().toString());
+                        dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_GENDER, selectedRadioButton.getText().toString());
                     }
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_EMAIL", ViewUtils.getEditTextValue(edtEmail));
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_MOBILE_1", ViewUtils.getEditTextValue(edtmobileFirst));
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_MOBILE_2", ViewUtils.getEditTextValue(edtSecondMobile));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_EMAIL, ViewUtils.getEditTextValue(edtEmail));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_MOBILE_1, ViewUtils.getEditTextValue(edtmobileFirst));
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_MOBILE_2, ViewUtils.getEditTextValue(edtSecondMobile));
                     // Both country-code spinners must have a selected item; getSelectedItem
                     // returns null when there is none.
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_CC_MOBILE_1", sprCountyCodeFirst.getSelectedItem().toString());
-                    dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_CC_MOBILE_2", sprCountyCodeSecond.getSelectedItem().toString());
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_CC_MOBILE_1, sprCountyCodeFirst.getSelectedItem().toString());
+                    dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_CC_MOBILE_2, sprCountyCodeSecond.getSelectedItem().toString());
                     final Bundle bundle = new Bundle();
                     // updateUserData stays null unless onUserDetailResponse has stored a response,
                     // so a new registration passes null here.
@@ -189,7 +190,7 @@ public class RegisterIndividualFragment extends BaseFragment {
     private void getBundleData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            if (bundle.containsKey("KEY_USER")) {
+            if (bundle.containsKey(Constants.KEY_USER)) {
             }
             if ("forEditOrNot".equalsIgnoreCase(bundle.getString("for"))) {
                 getUserDetail(userMobileNumber);
@@ -205,11 +206,11 @@ public class RegisterIndividualFragment extends BaseFragment {
         baseRepository = new BaseRepository();
         dataManager.setBaseUrl();
 
-        userMobileNumber = dataManager.getSharedPreference().get("PREF_KEY_USER_MOBILE", "");
+        userMobileNumber = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE, "");
 
         mDateOfBirth = Calendar.getInstance();
 
-        idNumber = dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_ID_NUMBER", "");
+        idNumber = dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_ID_NUMBER, "");
 
     }
 

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseFragment;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.custom.SmartRecyclerView;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
@@ -163,7 +164,7 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
         btnSubmit.setOnClickListener(view -> {
             // Read on every press because callCreateRegisterAPI uses this field instead of reading
             // the preference itself.
-            dateOfBirth = dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_DATE_OF_BIRTH","");
+            dateOfBirth = dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_DATE_OF_BIRTH,"");
 
             // A null userResponseData means no "updateUserData" bundle arrived, so this is a new
             // registration and it goes through the confirm dialog. Otherwise the stored profile is
@@ -175,33 +176,33 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
                 UpdateUserRequest updateUserRequest = new UpdateUserRequest();
                 updateUserRequest.setActionCode("ACTION_UPDATE_USERPROFILE");
                 if (userResponseData!=null){
-                    userResponseData.setFirstName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_FIRST_NAME"," "));
-                    userResponseData.setLastName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_SURNAME_NAME"," "));
-                    userResponseData.setMiddleName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_MIDDLE_NAME"," "));
+                    userResponseData.setFirstName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_FIRST_NAME," "));
+                    userResponseData.setLastName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_SURNAME_NAME," "));
+                    userResponseData.setMiddleName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_MIDDLE_NAME," "));
                     // The primary identity number is upper-cased, but the username below keeps the
                     // stored ID number as it is.
-                    userResponseData.setPrimaryIdentityNumber(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_ID_NUMBER","").toUpperCase());
-                    userResponseData.setNationality(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_NATIONALITY_NAME",""));
+                    userResponseData.setPrimaryIdentityNumber(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_ID_NUMBER,"").toUpperCase());
+                    userResponseData.setNationality(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_NATIONALITY_NAME,""));
                     userResponseData.setDateOfBirth(dateOfBirth);
-                    userResponseData.setGender(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_GENDER"," "));
-                    userResponseData.setMcc(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_CC_MOBILE_1"," "));
-                    userResponseData.setMobile(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_MOBILE_1"," "));
+                    userResponseData.setGender(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_GENDER," "));
+                    userResponseData.setMcc(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_CC_MOBILE_1," "));
+                    userResponseData.setMobile(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_MOBILE_1," "));
                     // A missing key returns the one-space default, which is not empty, so email is
                     // left unset only when the stored value is an empty string.
-                    if (!dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_EMAIL"," ").isEmpty()){
-                        userResponseData.setEmail(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_EMAIL"," "));
+                    if (!dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_EMAIL," ").isEmpty()){
+                        userResponseData.setEmail(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_EMAIL," "));
                     }
-                    userResponseData.setAddress1(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_ADDRESS"," "));
-                    userResponseData.setDistrictName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_DISTRICT"," "));
-                    userResponseData.setTownName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_VILLAGE"," "));
-                    userResponseData.setPostalZoneName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_LOCALITY"," "));
+                    userResponseData.setAddress1(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_ADDRESS," "));
+                    userResponseData.setDistrictName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_DISTRICT," "));
+                    userResponseData.setTownName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_VILLAGE," "));
+                    userResponseData.setPostalZoneName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_LOCALITY," "));
                     userResponseData.setUserType(0);
                     userResponseData.setDomain("default");
-                    userResponseData.setUsername(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_ID_NUMBER",""));
+                    userResponseData.setUsername(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_ID_NUMBER,""));
 
                     Map<String, String> demographics = new HashMap<String, String>();
-                    demographics.put("HouseType", dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_HOUSE_TYPE",""));
-                    demographics.put("ToiletType", dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_TOILATE_TYPE",""));
+                    demographics.put("HouseType", dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_HOUSE_TYPE,""));
+                    demographics.put("ToiletType", dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_TOILATE_TYPE,""));
                     userResponseData.setDemographics(demographics);
 
                     Person member = new Person();
@@ -241,31 +242,31 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
 
                 RegisterRequestBody registerRequestBody = new RegisterRequestBody();
 
-                registerRequestBody.setFirstName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_FIRST_NAME"," "));
-                registerRequestBody.setLastName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_SURNAME_NAME"," "));
-                registerRequestBody.setMiddleName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_MIDDLE_NAME"," "));
-                registerRequestBody.setPrimaryIdentityNumber(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_ID_NUMBER","").toUpperCase());
-                registerRequestBody.setNationality(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_NATIONALITY_NAME",""));
+                registerRequestBody.setFirstName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_FIRST_NAME," "));
+                registerRequestBody.setLastName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_SURNAME_NAME," "));
+                registerRequestBody.setMiddleName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_MIDDLE_NAME," "));
+                registerRequestBody.setPrimaryIdentityNumber(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_ID_NUMBER,"").toUpperCase());
+                registerRequestBody.setNationality(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_NATIONALITY_NAME,""));
                 registerRequestBody.setDateOfBirth(dateOfBirth);
-                registerRequestBody.setGender(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_GENDER"," "));
+                registerRequestBody.setGender(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_GENDER," "));
 
-                registerRequestBody.setMcc(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_CC_MOBILE_1"," "));
-                registerRequestBody.setMobile(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_MOBILE_1"," "));
+                registerRequestBody.setMcc(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_CC_MOBILE_1," "));
+                registerRequestBody.setMobile(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_MOBILE_1," "));
 
-                if (!dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_EMAIL"," ").isEmpty()){
-                    registerRequestBody.setEmail(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_EMAIL"," "));
+                if (!dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_EMAIL," ").isEmpty()){
+                    registerRequestBody.setEmail(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_EMAIL," "));
                 }
 
-                registerRequestBody.setAddress1(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_ADDRESS"," "));
-                registerRequestBody.setDistrictName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_DISTRICT"," "));
-                registerRequestBody.setTownName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_VILLAGE"," "));
-                registerRequestBody.setPostalZoneName(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_LOCALITY"," "));
+                registerRequestBody.setAddress1(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_ADDRESS," "));
+                registerRequestBody.setDistrictName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_DISTRICT," "));
+                registerRequestBody.setTownName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_VILLAGE," "));
+                registerRequestBody.setPostalZoneName(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_LOCALITY," "));
 
                 registerRequestBody.setPassword(ViewUtils
                         .getEditTextValue(edtPassword));
                 registerRequestBody.setUserType(0);
                 registerRequestBody.setDomain("default");
-                registerRequestBody.setUsername(dataManager.getSharedPreference().get("PREF_KEY_INDIVIDUAL_ID_NUMBER",""));
+                registerRequestBody.setUsername(dataManager.getSharedPreference().get(Constants.PREF_KEY_INDIVIDUAL_ID_NUMBER,""));
 
                 Person member = new Person();
                 member.setFirstName(ViewUtils.getEditTextValue(edtFirstMiddleName));
@@ -278,7 +279,7 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
 
                 registerRequestBody.setFamilyMembers(personArrayList);
                 registerRequestBody.setGenerateQrCode(true);
-                registerRequestBody.setInformalServices(dataManager.getSharedPreference().get("PREF_KEY_INFORMAL_SERVICE",false));
+                registerRequestBody.setInformalServices(dataManager.getSharedPreference().get(Constants.PREF_KEY_INFORMAL_SERVICE,false));
                 registerPresenter.createRegister(registerRequestBody);
             }
 
@@ -329,12 +330,12 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
         registerPresenter.onAttach(this);
 
         // qr check-in
-        mobile = getDataManager().getSharedPreference().get("PREF_KEY_USER_MOBILE", "");
-        name = getDataManager().getSharedPreference().get("PREF_KEY_NAME", "");
-        userName = getDataManager().getSharedPreference().get("PREF_KEY_USER_NAME", "");
-        userId = getDataManager().getSharedPreference().get("PREF_KEY_USER_ID", "");
-        firstName = getDataManager().getSharedPreference().get("PREF_KEY_FIRST_NAME", "");
-        lastName = getDataManager().getSharedPreference().get("PREF_KEY_LAST_NAME", "");
+        mobile = getDataManager().getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE, "");
+        name = getDataManager().getSharedPreference().get(Constants.PREF_KEY_NAME, "");
+        userName = getDataManager().getSharedPreference().get(Constants.PREF_KEY_USER_NAME, "");
+        userId = getDataManager().getSharedPreference().get(Constants.PREF_KEY_USER_ID, "");
+        firstName = getDataManager().getSharedPreference().get(Constants.PREF_KEY_FIRST_NAME, "");
+        lastName = getDataManager().getSharedPreference().get(Constants.PREF_KEY_LAST_NAME, "");
     }
 
     @Override
@@ -361,11 +362,11 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
         // Nothing happens unless the response carries a user id.
         if (registerResponse != null && registerResponse.getData() != null && registerResponse.getData().getId() != null) {
             // Sets the address preference back to a single space once registration succeeds.
-            dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_ADDRESS", " ");
+            dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_ADDRESS, " ");
 
                 // A logged-in user is offered a check-in with the new user's QR code id. Otherwise
                 // the returned mobile and password are kept for the automatic login.
-                if (dataManager.getSharedPreference().get("PREF_KEY_IS_LOGGED_IN", false)) {
+                if (dataManager.getSharedPreference().get(Constants.PREF_KEY_IS_LOGGED_IN, false)) {
                     primaryIdentityNumber = registerResponse.getData().getPrimaryIdentityNumber();
 
                     value = registerResponse.getData().getQrCodeId();
@@ -407,18 +408,18 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
     public void onUpdateResponse(RegisterResponse registerResponse) {
         if (registerResponse != null && registerResponse.getData() != null) {
 
-            getDataManager().getSharedPreference().put("PREF_KEY_EMAIL", registerResponse.getData().getEmail());
-            getDataManager().getSharedPreference().put("PREF_KEY_USER_ID", registerResponse.getData().getId());
-            getDataManager().getSharedPreference().put("PREF_KEY_USER_NAME", registerResponse.getData().getUsername());
-            getDataManager().getSharedPreference().put("PREF_KEY_NAME", registerResponse.getData().getFirstName());
-            getDataManager().getSharedPreference().put("PREF_KEY_USER_MOBILE", registerResponse.getData().getMobile());
-            getDataManager().getSharedPreference().put("PREF_KEY_FIRST_NAME", registerResponse.getData().getFirstName());
+            getDataManager().getSharedPreference().put(Constants.PREF_KEY_EMAIL, registerResponse.getData().getEmail());
+            getDataManager().getSharedPreference().put(Constants.PREF_KEY_USER_ID, registerResponse.getData().getId());
+            getDataManager().getSharedPreference().put(Constants.PREF_KEY_USER_NAME, registerResponse.getData().getUsername());
+            getDataManager().getSharedPreference().put(Constants.PREF_KEY_NAME, registerResponse.getData().getFirstName());
+            getDataManager().getSharedPreference().put(Constants.PREF_KEY_USER_MOBILE, registerResponse.getData().getMobile());
+            getDataManager().getSharedPreference().put(Constants.PREF_KEY_FIRST_NAME, registerResponse.getData().getFirstName());
 
             // With no last name, the full name is just the first name, so " null" is never stored.
             if (registerResponse.getData().getLastName()!=null){
-                getDataManager().getSharedPreference().put("PREF_KEY_FULL_NAME", registerResponse.getData().getFirstName()+" "+ registerResponse.getData().getLastName());
+                getDataManager().getSharedPreference().put(Constants.PREF_KEY_FULL_NAME, registerResponse.getData().getFirstName()+" "+ registerResponse.getData().getLastName());
             }else{
-                getDataManager().getSharedPreference().put("PREF_KEY_FULL_NAME", registerResponse.getData().getFirstName());
+                getDataManager().getSharedPreference().put(Constants.PREF_KEY_FULL_NAME, registerResponse.getData().getFirstName());
             }
 
             Toast.makeText(context, "Profile Updated Successfully", Toast.LENGTH_SHORT).show();
@@ -436,7 +437,7 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
 
         // The login type is stored before the message is checked. Navigation to the main screen
         // happens only when the message is non-empty.
-        dataManager.getSharedPreference().put("KEY_LOGIN_TYPE", "0");
+        dataManager.getSharedPreference().put(Constants.KEY_LOGIN_TYPE, "0");
         if (!TextUtils.isEmpty(message)) {
             Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
 

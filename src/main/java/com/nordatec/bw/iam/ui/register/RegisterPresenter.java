@@ -1,6 +1,7 @@
 package com.nordatec.bw.iam.ui.register;
 
 import com.nordatec.bw.iam.base.BasePresenter;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;
 import com.nordatec.bw.iam.data.network.RestErrorConsumer;
@@ -183,37 +184,37 @@ public class RegisterPresenter<V extends RegisterMvpView> extends BasePresenter<
                     @Override
                     public void success(LoginAuthResponse loginResponse) {
                         getMvpView().hideLoading();
-                        getDataManager().getSharedPreference().put("PREF_KEY_IS_LOGGED_IN", true);
+                        getDataManager().getSharedPreference().put(Constants.PREF_KEY_IS_LOGGED_IN, true);
                         getDataManager().getSharedPreference()
-                                .put("PREF_KEY_OAUTH_TOKEN", loginResponse.getAccessToken());
+                                .put(Constants.PREF_KEY_OAUTH_TOKEN, loginResponse.getAccessToken());
                         getDataManager().getSharedPreference()
-                                .put("PREF_KEY_OAUTH_TOKEN_TYPE", loginResponse.getTokenType());
+                                .put(Constants.PREF_KEY_OAUTH_TOKEN_TYPE, loginResponse.getTokenType());
                         getDataManager().getSharedPreference()
-                                .put("PREF_KEY_USER_ID", loginResponse.getId());
+                                .put(Constants.PREF_KEY_USER_ID, loginResponse.getId());
                         getDataManager().getSharedPreference()
-                                .put("PREF_KEY_USER_NAME", loginResponse.getUserName());
+                                .put(Constants.PREF_KEY_USER_NAME, loginResponse.getUserName());
                         // PREF_KEY_NAME and PREF_KEY_FIRST_NAME both hold the first name.
                         getDataManager().getSharedPreference()
-                                .put("PREF_KEY_NAME", loginResponse.getFirstName());
+                                .put(Constants.PREF_KEY_NAME, loginResponse.getFirstName());
                         getDataManager().getSharedPreference()
-                                .put("PREF_KEY_EMAIL", loginResponse.getEmail());
+                                .put(Constants.PREF_KEY_EMAIL, loginResponse.getEmail());
                         getDataManager().getSharedPreference()
-                                .put("PREF_KEY_USER_MOBILE", loginResponse.getMobile());
+                                .put(Constants.PREF_KEY_USER_MOBILE, loginResponse.getMobile());
                         getDataManager().getSharedPreference()
-                                .put("PREF_KEY_FIRST_NAME", loginResponse.getFirstName());
+                                .put(Constants.PREF_KEY_FIRST_NAME, loginResponse.getFirstName());
 
                         // The full name joins first and last name with one space, e.g. "Ana" and
                         // "Moyo" give "Ana Moyo". With no last name the full name is the first
                         // name alone, and PREF_KEY_LAST_NAME is not written.
                         if (loginResponse.getLastName() != null) {
                             getDataManager().getSharedPreference()
-                                    .put("PREF_KEY_LAST_NAME", loginResponse.getLastName());
+                                    .put(Constants.PREF_KEY_LAST_NAME, loginResponse.getLastName());
                             getDataManager().getSharedPreference()
-                                    .put("PREF_KEY_FULL_NAME", loginResponse.getFirstName() + " " + loginResponse.getLastName());
+                                    .put(Constants.PREF_KEY_FULL_NAME, loginResponse.getFirstName() + " " + loginResponse.getLastName());
                         }
                         else
                             getDataManager().getSharedPreference()
-                                    .put("PREF_KEY_FULL_NAME", loginResponse.getFirstName());
+                                    .put(Constants.PREF_KEY_FULL_NAME, loginResponse.getFirstName());
                         Timber.d("LoggedIn successfully.");
                         getMvpView().onSuccessLogin("LoggedIn successfully.");
                     }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseActivity;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.custom.SmartRecyclerView;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
@@ -93,7 +94,7 @@ public class SearchActivity extends BaseActivity {
         // The search mode is decided once, here: with a stored mobile it searches by keyword,
         // otherwise by identity number. A mobile stored later takes effect only when the screen is
         // created again.
-        mobile = dataManager.getSharedPreference().get("PREF_KEY_USER_MOBILE", "");
+        mobile = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE, "");
         if (mobile != null && !mobile.isEmpty()) {
             edtSearch.setHint("Search Name or Number");
         } else {

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.snackbar.Snackbar;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.utils.ActivityUtils;
 import com.nordatec.bw.iam.base.BaseActivity;
 import com.nordatec.bw.iam.data.AppDataManager;
@@ -67,7 +68,7 @@ public class UserActivity extends BaseActivity {
         getSupportActionBar().hide();
         // A missing flag reads as false, so the policy dialog appears on first launch and keeps
         // appearing until the user agrees.
-        if (!dataManager.getSharedPreference().get("PREF_KEY_POLICY_AGREE",false)){
+        if (!dataManager.getSharedPreference().get(Constants.PREF_KEY_POLICY_AGREE,false)){
             appPermissionsDialog();
         }else {
             redirectionToMainActivity();
@@ -81,24 +82,24 @@ public class UserActivity extends BaseActivity {
      * incoming extras. With no match, the login flag decides between the main screen and login.
      */
     private void redirectionToMainActivity() {
-        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("FRAGMENT_NAME")
-                && getIntent().getExtras().get("FRAGMENT_NAME").equals("FRAGMENT_REGISTER_CMP")) {
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(Constants.FRAGMENT_NAME)
+                && getIntent().getExtras().get(Constants.FRAGMENT_NAME).equals(Constants.FRAGMENT_REGISTER_CMP)) {
             Bundle bundle = new Bundle();
             bundle.putString("for", "forEditOrNot");
             showRegisterCompanyInfoFragment(bundle);
-        } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("FRAGMENT_NAME")
-                && getIntent().getExtras().get("FRAGMENT_NAME").equals("FRAGMENT_REGISTER_INDIVIDIUAL")) {
+        } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(Constants.FRAGMENT_NAME)
+                && getIntent().getExtras().get(Constants.FRAGMENT_NAME).equals(Constants.FRAGMENT_REGISTER_INDIVIDIUAL)) {
             Bundle bundle = new Bundle();
             bundle.putString("for", "forEditOrNot");
             showRegisterIndividualFragment(bundle);
-        } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("FRAGMENT_NAME")
-                && getIntent().getExtras().get("FRAGMENT_NAME").equals("FRAGMENT_REGISTER")) {
+        } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(Constants.FRAGMENT_NAME)
+                && getIntent().getExtras().get(Constants.FRAGMENT_NAME).equals(Constants.FRAGMENT_REGISTER)) {
             showRegisterFragment(getIntent().getExtras());
-        } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("FRAGMENT_NAME")
-                && getIntent().getExtras().get("FRAGMENT_NAME").equals("FRAGMENT_LOGIN")) {
+        } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(Constants.FRAGMENT_NAME)
+                && getIntent().getExtras().get(Constants.FRAGMENT_NAME).equals(Constants.FRAGMENT_LOGIN)) {
             showLoginFragment(getIntent().getExtras());
         } else {
-            if (dataManager.getSharedPreference().get("PREF_KEY_IS_LOGGED_IN", false)) {
+            if (dataManager.getSharedPreference().get(Constants.PREF_KEY_IS_LOGGED_IN, false)) {
                 goToMainActivity(getIntent().getExtras());
             } else {
                 showLoginFragment(getIntent().getExtras());
@@ -210,7 +211,7 @@ public class UserActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The flag is saved before redirecting, so later setUp() calls skip the dialog.
-                dataManager.getSharedPreference().put("PREF_KEY_POLICY_AGREE",true);
+                dataManager.getSharedPreference().put(Constants.PREF_KEY_POLICY_AGREE,true);
                 alertDialog.dismiss();
                 redirectionToMainActivity();
             }

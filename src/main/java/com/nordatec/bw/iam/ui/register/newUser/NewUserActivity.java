@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.base.BaseActivity;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.DataManager;
 import com.nordatec.bw.iam.data.event.RestError;
@@ -136,10 +137,10 @@ public class NewUserActivity extends BaseActivity implements RegisterMvpView {
         registerPresenter.onAttach(this);
         // These values describe the signed-in user. They are read once here and used only as the
         // "scanned by" user when checking in.
-        userName=dataManager.getSharedPreference().get("PREF_KEY_USER_NAME","");
-        userId=dataManager.getSharedPreference().get("PREF_KEY_USER_ID","");
-        firstName = dataManager.getSharedPreference().get("PREF_KEY_FIRST_NAME", "");
-        lastName= dataManager.getSharedPreference().get("PREF_KEY_LAST_NAME", "");
+        userName=dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_NAME,"");
+        userId=dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_ID,"");
+        firstName = dataManager.getSharedPreference().get(Constants.PREF_KEY_FIRST_NAME, "");
+        lastName= dataManager.getSharedPreference().get(Constants.PREF_KEY_LAST_NAME, "");
         if(getIntent()!=null && getIntent().getExtras()!=null)
         {
             Bundle bundle=getIntent().getExtras();
@@ -272,7 +273,7 @@ public class NewUserActivity extends BaseActivity implements RegisterMvpView {
         {
             // After each successful registration, the stored individual address is overwritten
             // with a single space.
-            dataManager.getSharedPreference().put("PREF_KEY_INDIVIDUAL_ADDRESS", " ");
+            dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_ADDRESS, " ");
             // Both values are saved in fields because the check-in dialog reads them later, when
             // its button is pressed.
             primaryIdentityNumber=registerResponse.getData().getPrimaryIdentityNumber();
@@ -369,7 +370,7 @@ public class NewUserActivity extends BaseActivity implements RegisterMvpView {
 
 
             // The informal-services flag comes from preferences and is false when unset.
-            requestBody.setInformalServices(dataManager.getSharedPreference().get("PREF_KEY_INFORMAL_SERVICE", false));
+            requestBody.setInformalServices(dataManager.getSharedPreference().get(Constants.PREF_KEY_INFORMAL_SERVICE, false));
             registerPresenter.createRegister(requestBody);
         }
     }
