@@ -1,7 +1,6 @@
 package com.nordatec.bw.iam.ui.createessentialpermit;
 
 import android.content.Context;
-import android.text.format.DateFormat;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -15,7 +14,6 @@ import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.custom.SmartRecyclerAdapter;
 import com.nordatec.bw.iam.data.network.model.createPermit.Data;
 
-import java.text.SimpleDateFormat;
 
 /**
  * Adapter for the list of permit records. Every row uses the same layout, and the QR button on
@@ -50,31 +48,29 @@ public class EssentialPermitListAdapter extends SmartRecyclerAdapter<Data> {
         // reused holder could still show an earlier row's ID.
         profileHolder.setIsRecyclable(false);
 
-        Data view = dataList.get(position);
+        Data data = dataList.get(position);
         // A null entry leaves the row as it was inflated, and its button gets no click handler.
-        if (view != null)
+        if (data != null)
         {
-            profileHolder.txtArrivalZone.setText(view.getArrivalZone());
-            profileHolder.txtZone.setText(view.getDepartureZone());
-            profileHolder.txtReason.setText(view.getReason());
-            profileHolder.txtStartFrom.setText(view.getStartFrom());
-            profileHolder.txtEndOn.setText(view.getExpiresOn());
-            profileHolder.txtName.setText(view.getName());
-            profileHolder.txtMobile.setText(view.getMobile());
+            profileHolder.txtArrivalZone.setText(data.getArrivalZone());
+            profileHolder.txtZone.setText(data.getDepartureZone());
+            profileHolder.txtReason.setText(data.getReason());
+            profileHolder.txtStartFrom.setText(data.getStartFrom());
+            profileHolder.txtEndOn.setText(data.getExpiresOn());
+            profileHolder.txtName.setText(data.getName());
+            profileHolder.txtMobile.setText(data.getMobile());
 
             // The ID is shown in upper case. With no identity, the field keeps its layout default.
-            if (view.getIdentity()!=null)
-                profileHolder.txtIdnumber.setText(view.getIdentity().toUpperCase());
+            if (data.getIdentity()!=null)
+                profileHolder.txtIdnumber.setText(data.getIdentity().toUpperCase());
 
-            DateFormat dateFormatter= new DateFormat();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             // The listener is read when the click happens, so it must be set through
             // setIClickListener before rows are tapped.
             profileHolder.btnViewQr.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    collectionItemClickListener.onClickAction(v,view);
+                    collectionItemClickListener.onClickAction(v,data);
                 }
             });
 

@@ -10,7 +10,7 @@ public interface EssentialPermitMvpPresenter<V extends EssentialPermitMvpView> e
     /**
      * The result comes back through onCreatePermitResponse, or through onToast with a message.
      */
-    void createPermit(CreateEssentialServiceRequest registerRequest);
+    void createPermit(CreateEssentialServiceRequest createEssentialServiceRequest);
 
 
 }

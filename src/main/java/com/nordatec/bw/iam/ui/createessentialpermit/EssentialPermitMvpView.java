@@ -8,7 +8,7 @@ import com.nordatec.bw.iam.data.network.model.createPermit.CreatePermitResponse;
  * Callbacks the presenter uses to show permit results and messages.
  */
 public interface EssentialPermitMvpView extends MvpView {
-    void onCreatePermitResponse(CreatePermitResponse registerResponse);
+    void onCreatePermitResponse(CreatePermitResponse createPermitResponse);
     void onUpdateResponse(RegisterResponse registerResponse);
     /**
      * Carries server rejection and error messages for display.

@@ -37,7 +37,7 @@ public class EssentialPermitPresenter<V extends EssentialPermitMvpView> extends 
 
 
     @Override
-    public void createPermit(CreateEssentialServiceRequest registerRequest) {
+    public void createPermit(CreateEssentialServiceRequest createEssentialServiceRequest) {
         // Loading is shown before subscribing. Both the success and the error callbacks hide it
         // again.
         getMvpView().showLoading();
@@ -46,21 +46,21 @@ public class EssentialPermitPresenter<V extends EssentialPermitMvpView> extends 
         // Added to the composite disposable so that clearing it cancels a pending request. Work
         // runs on the IO scheduler, and results come back on the main thread because they touch
         // the view.
-        getCompositeDisposable().add(getBaseRepository().createEssentialService(registerRequest, getDataManager())
+        getCompositeDisposable().add(getBaseRepository().createEssentialService(createEssentialServiceRequest, getDataManager())
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RestSuccessConsumer<CreatePermitResponse>() {
                     @Override
-                    public void success(CreatePermitResponse registerResponse) {
+                    public void success(CreatePermitResponse createPermitResponse) {
 
                         getMvpView().hideLoading();
                         // Any status code of 0 or higher counts as created. A negative code, such
                         // as -1, shows the response message instead.
-                        if (registerResponse.getStatusCode() > -1)
-                            getMvpView().onCreatePermitResponse(registerResponse);
+                        if (createPermitResponse.getStatusCode() > -1)
+                            getMvpView().onCreatePermitResponse(createPermitResponse);
                         else
-                            getMvpView().onToast(registerResponse.getMessage().toString());
+                            getMvpView().onToast(createPermitResponse.getMessage().toString());
 
                     }
 

@@ -422,9 +422,9 @@ public class EssentialServiceActivity extends BaseActivity implements SwipeRefre
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RestSuccessConsumer<FilterPermitResponse>() {
                                @Override
-                               public void success(FilterPermitResponse filterTicketStatusResponse) {
+                               public void success(FilterPermitResponse filterPermitResponse) {
                                    hideLoading();
-                                   onCreatePermitResponse(filterTicketStatusResponse);
+                                   onCreatePermitResponse(filterPermitResponse);
 
 
                                }
@@ -442,20 +442,20 @@ public class EssentialServiceActivity extends BaseActivity implements SwipeRefre
 
     }
 
-    public void onCreatePermitResponse(FilterPermitResponse filterTicketStatusResponse) {
+    public void onCreatePermitResponse(FilterPermitResponse filterPermitResponse) {
         // Always clears first, so a null or empty result leaves an empty list rather than stale
         // rows.
         permitListAdapter.clearAll();
         permitListAdapter.notifyDataSetChanged();
-        if (filterTicketStatusResponse != null) {
-            if (filterTicketStatusResponse.getData() != null &&  filterTicketStatusResponse.getData().getContent()!=null && filterTicketStatusResponse.getData().getContent().size() > 0) {
-                permitListAdapter.addItems(filterTicketStatusResponse.getData().getContent());
+        if (filterPermitResponse != null) {
+            if (filterPermitResponse.getData() != null &&  filterPermitResponse.getData().getContent()!=null && filterPermitResponse.getData().getContent().size() > 0) {
+                permitListAdapter.addItems(filterPermitResponse.getData().getContent());
                 permitListAdapter.notifyDataSetChanged();
             }
 
         } else {
             // Only reached when the response is null, so this logs the text "null".
-            Log.d("API", String.valueOf(filterTicketStatusResponse));
+            Log.d("API", String.valueOf(filterPermitResponse));
         }
 
 

@@ -211,9 +211,9 @@ public class EssentialServiceAdapter extends SmartRecyclerAdapter<Content> {
      * onClickRejectAction.
      */
     public interface CollectionItemClickListener {
-        void onClickAction(View view, Content historyDatum);
+        void onClickAction(View view, Content content);
 
-        void onClickCancelAction(View view, Content historyDatum);
+        void onClickCancelAction(View view, Content content);
 
         void onClickRejectAction(View view, Content content);
 

@@ -560,15 +560,15 @@ public class CreateTrackingActivity extends AppCompatActivity {
 
 
                                 // The calendar's zone does not carry into the Date built from it,
-                                // and date1 formats in the device's default zone. The split below
+                                // and dateFormat formats in the device's default zone. The split below
                                 // relies on the single space in "yyyy-MM-dd HH:mm". For example,
                                 // "2024-03-05 09:05" fills the date field with "2024-03-05" and
                                 // the time field with "09:05", the same shapes the pickers write.
                                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(selectedEvent.getTimeZoneId()));
                                 calendar.setTime(new Date(selectedEvent.getTimeStamp()));
                                 Date currentLocalTime = new Date(calendar.getTimeInMillis());
-                                SimpleDateFormat date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                                String localTime = date1.format(currentLocalTime);
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                                String localTime = dateFormat.format(currentLocalTime);
                                 edtEventDate.setText(localTime.split(" ")[0]);
                                 edtEventTime.setText(localTime.split(" ")[1]);
 

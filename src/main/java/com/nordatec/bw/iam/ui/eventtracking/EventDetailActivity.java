@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -124,7 +123,6 @@ public class EventDetailActivity extends AppCompatActivity {
             // Concatenation produces a String, so setText never reads the count as a resource id.
             txtEstimatedParticipants.setText(event.getPersonCount() + "");
             txtEventType.setText(event.getEventType());
-            new DateFormat();
             txtStartDate.setText(event.getEventDateTime());
             txtValidityDate.setText(event.getEventEndTime());
             // The QR code id is copied only when a QR code URL exists; otherwise the QR button

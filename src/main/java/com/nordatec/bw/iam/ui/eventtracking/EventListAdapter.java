@@ -1,7 +1,6 @@
 package com.nordatec.bw.iam.ui.eventtracking;
 
 import android.content.Context;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.Button;
 
@@ -68,23 +67,22 @@ public class EventListAdapter extends SmartRecyclerAdapter<GetEvent> {
         // Marking the holder non-recyclable keeps RecyclerView from reusing it for another
         // position, so each holder keeps the click listener set for its own event.
         viewHolder.setIsRecyclable(false);
-        GetEvent get = dataList.get(position);
-        if (get != null) {
-            DateFormat df = new DateFormat();
+        GetEvent event = dataList.get(position);
+        if (event != null) {
 
-            viewHolder.txtEventDate.setText(get.getEventDateTime());
-            viewHolder.txtEventName.setText(get.getEventTitle());
-            viewHolder.txtEventCity.setText(get.getCity());
+            viewHolder.txtEventDate.setText(event.getEventDateTime());
+            viewHolder.txtEventName.setText(event.getEventTitle());
+            viewHolder.txtEventCity.setText(event.getCity());
             // Appending "" makes this text. A numeric argument to setText would be read as a
             // string resource id.
-            viewHolder.txtEventParticipates.setText(get.getPersonCount()+"");
+            viewHolder.txtEventParticipates.setText(event.getPersonCount()+"");
 
             viewHolder.btnViewDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The listener is called without a null check, so setIClickListener must run
                     // before any row can be tapped. eventType is read at click time.
-                    collectionItemClickListener.onClickAction(view, get, eventType);
+                    collectionItemClickListener.onClickAction(view, event, eventType);
                 }
             });
 
@@ -117,8 +115,8 @@ public class EventListAdapter extends SmartRecyclerAdapter<GetEvent> {
         return isOfferHidden;
     }
 
-    public void setOfferHidden(boolean typeHidden) {
-        isOfferHidden = typeHidden;
+    public void setOfferHidden(boolean offerHidden) {
+        isOfferHidden = offerHidden;
     }
 
 

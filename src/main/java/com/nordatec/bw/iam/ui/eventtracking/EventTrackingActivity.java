@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -194,8 +193,6 @@ public class EventTrackingActivity extends AppCompatActivity {
 
                     eventListAdapter.clearAll();
                     eventListAdapter.setEventType("upcomming");
-                    DateFormat df = new DateFormat();
-                    String todayDate = df.format("dd-MMM-yyyy", new java.util.Date()).toString();
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                      Daterange daterange = new Daterange();
                     // Upcoming sends only a start bound (now) and no end.
