@@ -31,7 +31,6 @@ import com.nordatec.bw.iam.data.network.model.Register.Data;
 import com.nordatec.bw.iam.data.network.model.Register.RegisterResponse;
 import com.nordatec.bw.iam.data.network.model.company.CompanyFindResponse;
 import com.nordatec.bw.iam.data.network.model.company.CompanyRegistrationReq;
-import com.nordatec.bw.iam.data.network.model.company.RequestBody;
 import com.nordatec.bw.iam.data.network.model.event.EventCreateResponse;
 import com.nordatec.bw.iam.data.network.model.event.GetEvent;
 import com.nordatec.bw.iam.data.network.model.permit.UserPermit;
@@ -323,10 +322,8 @@ public class PermitDetailActivity extends AppCompatActivity {
                 com.nordatec.bw.iam.data.network.model.company.Data data = companyFindResponse.getData();
                 if (data.getContent() != null) {
                     if (data.getContent().size() > 0) {
-                        // Entries are cast to RequestBody, so a different element type fails here
-                        // with ClassCastException.
-                        accessUrl = ((RequestBody) data.getContent().get(0)).getQrCodeUrl();
-                        encodeData = ((RequestBody) data.getContent().get(0)).getQrCodeId();
+                        accessUrl = data.getContent().get(0).getQrCodeUrl();
+                        encodeData = data.getContent().get(0).getQrCodeId();
                     }
                 }
             }

@@ -401,20 +401,17 @@ public class QrcodeDetailActivity extends AppCompatActivity {
                 while ((count = is.read(data)) != -1) {
                     os.write(data, 0, count);
                     fileSizeDownloaded += count;
-                    Pair p = new Pair(fileSizeDownloaded, fileSize);
-                    task.doProgress(p);
+                    task.doProgress(new Pair(fileSizeDownloaded, fileSize));
                     Log.d("log", "Progress: " + fileSizeDownloaded + "/" + fileSize + " >>>> " + (float) fileSizeDownloaded / fileSize);
                 }
                 os.flush();
                 Log.d("log", "destination file =" + destinationFile.getParent());
                 // Completion is signalled only after the whole stream is written and flushed.
-                Pair p = new Pair(((int) 100), 100l);
-                task.doProgress(p);
+                task.doProgress(new Pair(100, 100l));
             } catch (IOException e) {
                 e.printStackTrace();
                 // A read or write failure signals -1, so the UI shows the failure toast.
-                Pair p = new Pair(((int) -1), -1l);
-                task.doProgress(p);
+                task.doProgress(new Pair(-1, -1l));
                 Log.d("log", "Failed to save the file!");
             } finally {
                 // Close failures escape to the outer catch and are only logged, with no progress

@@ -1,7 +1,6 @@
 package com.nordatec.bw.iam.ui;
 
 import android.content.Context;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,7 +14,6 @@ import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.custom.SmartRecyclerAdapter;
 import com.nordatec.bw.iam.data.network.model.permit.UserPermit;
 
-import java.text.SimpleDateFormat;
 
 /**
  * Binds UserPermit rows into history_item. profileType decides which side of each permit is shown:
@@ -148,16 +146,14 @@ public class SearchHistoryAdapter extends SmartRecyclerAdapter<UserPermit> {
 
                 }
             }
-            DateFormat df = new DateFormat();
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             // The timestamp string is shown exactly as received, with no parsing or reformatting.
             viewHolder.txtDateTime.setText(userPermit.getTimestamp());
         }
     }
 
     @Override
-    public int getRowLayoutId(int position) {
-        // Every row uses the same layout, whatever the position.
+    public int getRowLayoutId(int viewType) {
+        // Every row uses the same layout, whatever the view type.
         return R.layout.history_item;
     }
 

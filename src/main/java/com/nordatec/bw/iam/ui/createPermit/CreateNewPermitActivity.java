@@ -196,12 +196,12 @@ public class CreateNewPermitActivity extends BaseActivity implements CreateNewPe
     }
 
     @Override
-    public void errorHandling(RestError throwable) {
+    public void errorHandling(RestError restError) {
         // Any error code containing "401" is treated as unauthorized. Stored login data is
         // cleared, UserActivity opens on its login fragment, and this screen is finished so Back
         // does not return to it.
-        if (throwable.getError().getCode().contains( "401" )) {
-            onToast( "" + throwable.getError().getMessage() );
+        if (restError.getError().getCode().contains( "401" )) {
+            onToast( "" + restError.getError().getMessage() );
             dataManager.getSharedPreference().deleteLoginData();
             Bundle bundle = new Bundle();
             bundle.putString( Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN );
@@ -209,7 +209,7 @@ public class CreateNewPermitActivity extends BaseActivity implements CreateNewPe
             ActivityUtils.openActivity( (Activity) context, UserActivity.class, bundle );
             ((Activity) context).finish();
         } else {
-            onToast(throwable.getError().getMessage());
+            onToast(restError.getError().getMessage());
         }
 
     }

@@ -16,5 +16,5 @@ public interface CreateNewPermitMvpView extends MvpView {
 
     void onCreatePermitResponse(CreatePermitResponse createPermitReposnse);
 
-    public void errorHandling(RestError throwable);
+    public void errorHandling(RestError restError);
 }

@@ -302,12 +302,12 @@ public class NewPermitActivity extends BaseActivity implements NewPermitMvpView 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RestSuccessConsumer<VillageResponse>() {
                     @Override
-                    public void success(VillageResponse attractionResponse) {
+                    public void success(VillageResponse villageResponse) {
                         hideLoading();
                         // The list is replaced, not cleared, and a new adapter is built, so
                         // positions in sprCity match villageList.
-                        if (attractionResponse.getData() != null && attractionResponse.getData().size() > 0) {
-                            villageList = attractionResponse.getData();
+                        if (villageResponse.getData() != null && villageResponse.getData().size() > 0) {
+                            villageList = villageResponse.getData();
 
                             villageSpinnerAdapter = new VillageSpinnerAdapter(context, R.layout.r_city_spinner, R.id.txt_name, villageList);
                             sprCity.setAdapter(villageSpinnerAdapter);

@@ -74,15 +74,11 @@ public class NewPermitPresenter<V extends NewPermitMvpView> extends BasePresente
 
     }
 
-    /**
-     * The argument is the user's mobile number as passed by the activity, whatever the parameter
-     * name says.
-     */
     @Override
-    public void getUserDetail(String cityRequest) {
+    public void getUserDetail(String userMobileNumber) {
         getMvpView().showLoading();
 
-        getCompositeDisposable().add(getBaseRepository().getUserDetail(cityRequest, getDataManager())
+        getCompositeDisposable().add(getBaseRepository().getUserDetail(userMobileNumber, getDataManager())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RestSuccessConsumer<RegisterResponse>() {

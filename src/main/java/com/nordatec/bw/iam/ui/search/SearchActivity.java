@@ -36,7 +36,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
 
 /**
  * Screen that searches permits as the user types and opens a permit's details when a result's
@@ -197,8 +196,7 @@ public class SearchActivity extends BaseActivity {
                                             // least one item.
                                             if (response.getData() != null && response.getData().getContent() != null && response.getData().getContent().size() > 0) {
                                                 seachListAdapter.clearAll();
-                                                List<UserPermit> userCollectionRequests = response.getData().getContent();
-                                                seachListAdapter.addItems(userCollectionRequests);
+                                                seachListAdapter.addItems(response.getData().getContent());
                                                 seachListAdapter.notifyDataSetChanged();
                                             }
                                         } else {

@@ -54,7 +54,7 @@ public class SearchItemAdapter extends SmartRecyclerAdapter<UserPermit> {
     }
 
     @Override
-    public RecyclerView.ViewHolder getViewHolder(View view, int position) {
+    public RecyclerView.ViewHolder getViewHolder(View view, int viewType) {
         return new ViewHolder(view);
     }
 
@@ -76,7 +76,7 @@ public class SearchItemAdapter extends SmartRecyclerAdapter<UserPermit> {
     }
 
     public interface CollectionItemClickListener {
-        public void onClickAction(View view, UserPermit userCollectionRequest);
+        public void onClickAction(View view, UserPermit permit);
     }
 
 
@@ -99,8 +99,8 @@ public class SearchItemAdapter extends SmartRecyclerAdapter<UserPermit> {
     }
 
     @Override
-    public int getRowLayoutId(int position) {
-        // Every row uses the same layout, whatever its position.
+    public int getRowLayoutId(int viewType) {
+        // Every row uses the same layout, whatever the view type.
         return R.layout.search_item;
     }
 }
