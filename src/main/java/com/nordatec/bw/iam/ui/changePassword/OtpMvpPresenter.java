@@ -10,7 +10,7 @@ public interface OtpMvpPresenter<V extends OtpMvpView> extends MvpPresenter<V> {
      * userType is the integer parsed from the activity's "userType" extra, and the answer comes
      * back through onUserExit.
      */
-    void isUserExit(String userId, int userType);
+    void isUserExit(String mobile, int userType);
 
     void getOtpValidate(OtpValidateBody otpValidateBody);
 }

@@ -40,12 +40,12 @@ public class OtpPresenter<V extends OtpMvpView> extends BasePresenter<V> impleme
     }
 
     @Override
-    public void isUserExit(String mob,int isEssential) {
+    public void isUserExit(String mob,int userType) {
         getMvpView().showLoading();
         UserExitRequestBody userExitRequestBody = new UserExitRequestBody();
         userExitRequestBody.setDomain("default");
         userExitRequestBody.setMobile(mob);
-        userExitRequestBody.setUserType(isEssential);
+        userExitRequestBody.setUserType(userType);
         UserExitsReq mUserExitsReq = new UserExitsReq();
         mUserExitsReq.setActionCode("ACTION_VALIDATE_USER");
         mUserExitsReq.setUserExitRequestBody(userExitRequestBody);

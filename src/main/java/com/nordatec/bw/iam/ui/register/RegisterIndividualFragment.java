@@ -160,7 +160,7 @@ public class RegisterIndividualFragment extends BaseFragment {
                     int selectedId = radioGender.getCheckedRadioButtonId();
                     // Validation guarantees a checked id, but the null check below still guards
                     // the lookup.
-                    RadioButton selectedRadioButton = (RadioButton) radioGender.findViewById(selectedId);
+                    RadioButton selectedRadioButton = radioGender.findViewById(selectedId);
                     dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_SURNAME_NAME, ViewUtils.getEditTextValue(edtSurname));
                     dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_FIRST_NAME, ViewUtils.getEditTextValue(edtFirstName));
                     dataManager.getSharedPreference().put(Constants.PREF_KEY_INDIVIDUAL_MIDDLE_NAME, ViewUtils.getEditTextValue(edtMiddleName));
@@ -311,10 +311,9 @@ public class RegisterIndividualFragment extends BaseFragment {
     }
 
     public void onUserDetailResponse(RegisterResponse response) {
-        RegisterResponse user = response;
         // A null response or null data is ignored, and the form stays fully editable.
-        if (user != null && user.getData() != null) {
-            updateUserData = user.getData();
+        if (response != null && response.getData() != null) {
+            updateUserData = response.getData();
             // Once existing data is loaded, mobile, its country code and ID number can no longer
             // be edited.
             edtmobileFirst.setEnabled(false);

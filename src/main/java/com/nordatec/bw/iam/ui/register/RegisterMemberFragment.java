@@ -302,8 +302,7 @@ public class RegisterMemberFragment extends BaseFragment implements RegisterMvpV
 
             // Update mode: the stored password is put back into the hidden field so isValidData
             // would still pass. Only the first family member is shown in the edit fields.
-            Data serializable = (Data) bundle.getSerializable("updateUserData");
-            userResponseData = serializable;
+            userResponseData = (Data) bundle.getSerializable("updateUserData");
             if (userResponseData!=null){
                 edtPassword.setText(userResponseData.getPassword());
                 llPassword.setVisibility(View.GONE);

@@ -186,18 +186,13 @@ public class NewUserActivity extends BaseActivity implements RegisterMvpView {
 
         // This result repeats the checks above. A field added to or removed from one list must be
         // changed in the other as well, or the toasts and the outcome will disagree.
-        boolean valid = !ValidationUtils.isEmpty(ViewUtils.getEditTextValue(edtAddress))
+        return !ValidationUtils.isEmpty(ViewUtils.getEditTextValue(edtAddress))
                 && !ValidationUtils.isEmpty(ViewUtils.getEditTextValue(edtSurname))
                 && !ValidationUtils.isEmpty(ViewUtils.getEditTextValue(edtFirstName))
                 && !ValidationUtils.isEmpty(ViewUtils.getEditTextValue(edtIdNumber))
                 && !ValidationUtils.isEmpty(ViewUtils.getEditTextValue(edtmobileFirst))
                 && !ViewUtils.getEditTextValue(edtIdNumber).contains(" ")
                 && !ValidationUtils.isEmpty(ViewUtils.getEditTextValue(edtPassword));
-
-
-        return valid;
-
-
     }
 
     @Override
