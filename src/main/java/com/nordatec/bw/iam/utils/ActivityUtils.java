@@ -41,13 +41,13 @@ public class ActivityUtils {
     }
 
     /**
-     * When bool is false, the replace is not on the back stack, so back will not undo it.
+     * When addToBackStack is false, the replace is not on the back stack, so back will not undo it.
      */
-    public static void replaceFragmentToActivity(FragmentManager fragmentManager, Fragment fragment, int containerId, boolean bool) {
+    public static void replaceFragmentToActivity(FragmentManager fragmentManager, Fragment fragment, int containerId, boolean addToBackStack) {
         if (fragmentManager != null && fragment != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(containerId, fragment);
-            if (bool) {
+            if (addToBackStack) {
                 transaction.addToBackStack(fragment.toString());
             }
             transaction.commit();

@@ -51,7 +51,7 @@ public final class KeyboardUtils {
      */
     public static void toggleSoftInput(Context context) {
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .toggleSoftInput(2, 0);
+                .toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
 

@@ -44,7 +44,6 @@ public abstract class RestErrorConsumer implements Consumer<Throwable> {
 
         RestError restError = new RestError();
         ApiError apiError = new ApiError();
-        new ApiError();
 
         // Order matters: ConnectException, SocketTimeoutException, UnknownHostException and
         // MalformedJsonException must be tested before the general IOException branch.
@@ -80,13 +79,13 @@ public abstract class RestErrorConsumer implements Consumer<Throwable> {
                 // other code is parsed as a whole ApiError.
                 if (httpEx.code() == 401) {
 
-                    JSONObject object = new JSONObject((((HttpException) throwable).response().errorBody().string()));
+                    JSONObject object = new JSONObject(httpEx.response().errorBody().string());
                     apiError.setCode("401");
                     apiError.setMessage(object.getString("error"));
                     apiError.setResponseBody(object);
                 } else if (httpEx.code() == 500) {
 
-                    JSONObject object = new JSONObject((((HttpException) throwable).response().errorBody().string()));
+                    JSONObject object = new JSONObject(httpEx.response().errorBody().string());
                     apiError.setCode("500");
                     apiError.setMessage(object.getString("message"));
                     apiError.setResponseBody(object);
@@ -95,7 +94,7 @@ public abstract class RestErrorConsumer implements Consumer<Throwable> {
                 } else {
                     // Gson returns null for an empty body, which is why the checks below guard
                     // apiError against null.
-                    apiError = GsonInterface.getInstance().getGson().fromJson(((HttpException) throwable).response().errorBody().string(), ApiError.class);
+                    apiError = GsonInterface.getInstance().getGson().fromJson(httpEx.response().errorBody().string(), ApiError.class);
                 }
                 restError.setError(apiError);
             } catch (Exception e) {

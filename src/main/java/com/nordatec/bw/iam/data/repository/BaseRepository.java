@@ -59,18 +59,18 @@ public class BaseRepository {
         return dataManager.getUserService().isExits(userExitsReq);
     }
 
-    public Observable<LoginAuthResponse> login(Map<String, String> username, DataManager dataManager) {
+    public Observable<LoginAuthResponse> login(Map<String, String> params, DataManager dataManager) {
         // Sends a fixed Basic authorization instead of the stored bearer token, so login does not
         // depend on a saved token.
-        return dataManager.getUserService().login(username, "Basic <CLIENT_CREDENTIALS>");
+        return dataManager.getUserService().login(params, "Basic <CLIENT_CREDENTIALS>");
     }
 
     public Observable<OtpResponse> otpRequest(OtpRequest otpRequest, DataManager dataManager) {
         return dataManager.getUserService().otpRequest(otpRequest);
     }
 
-    public Observable<OtpValidateResponse> otpValidate(OtpValidate otpResponse, DataManager dataManager) {
-        return dataManager.getUserService().otpValidate(otpResponse);
+    public Observable<OtpValidateResponse> otpValidate(OtpValidate otpValidate, DataManager dataManager) {
+        return dataManager.getUserService().otpValidate(otpValidate);
     }
 
     public Observable<RegisterResponse> registerUser(RegisterRequest registerRequest, DataManager dataManager) {
@@ -109,8 +109,8 @@ public class BaseRepository {
     /**
      * ResponseBody is the raw body. The subscriber owns it and must read or close it.
      */
-    public Observable<ResponseBody> getQrCode(String permitId, DataManager dataManager) {
-        return dataManager.getUserService().getQrCode(permitId);
+    public Observable<ResponseBody> getQrCode(String accessUrlId, DataManager dataManager) {
+        return dataManager.getUserService().getQrCode(accessUrlId);
     }
 
     public Observable<RegisterResponse> createCompanyReg(CompanyRegistrationReq companyRegistrationReq, DataManager dataManager) {
@@ -256,9 +256,9 @@ public class BaseRepository {
     }
 
 
-    public Observable<CreatePermitResponse> createEssentialService(CreateEssentialServiceRequest createKycRequest, DataManager dataManager) {
+    public Observable<CreatePermitResponse> createEssentialService(CreateEssentialServiceRequest createEssentialServiceRequest, DataManager dataManager) {
         String authHeader = "Bearer " + dataManager.getSharedPreference().get(Constants.PREF_KEY_OAUTH_TOKEN, "");
-        return dataManager.getUserService().createEssentialService(createKycRequest, authHeader);
+        return dataManager.getUserService().createEssentialService(createEssentialServiceRequest, authHeader);
     }
 
     public Observable<EssentialServiceResponse> getEssentialServices(EssentialServiceRequest essentialServiceRequest, DataManager dataManager) {

@@ -83,7 +83,7 @@ public class BackgroundNotificationService extends IntentService {
         notificationIntent.setAction(Intent.ACTION_VIEW);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // Must point at the same path downloadImage writes to, so tapping the notification opens
+        // Must point at the same path saveToDisk writes to, so tapping the notification opens
         // the saved file.
         notificationIntent.setDataAndType(FileProvider.getUriForFile(context, Constants.FILE_PROVIDER, new File(Environment.getExternalStorageDirectory() + "/bsafe", fileName)), MimeTypeMap.getSingleton().getMimeTypeFromExtension("xlsx"));
         notificationIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -95,13 +95,13 @@ public class BackgroundNotificationService extends IntentService {
         notificationManager.notify(0, notificationBuilder.build());
 
         // The request is asynchronous, so this method returns before any bytes arrive.
-        initRetrofit();
+        downloadScanPermitHistory();
     }
 
     /*
      *  Method to call api for Downloading Scan Qr History
      * */
-    private void initRetrofit() {
+    private void downloadScanPermitHistory() {
 
         QrScanEvent event = new QrScanEvent();
         // A USR profile is matched by identity number and profile type. Any other profile is
@@ -144,7 +144,7 @@ public class BackgroundNotificationService extends IntentService {
                                 // The toast needs the main thread; the file is written on an io thread.
                                 Schedulers.io().scheduleDirect(() -> {
                                     try {
-                                        downloadImage(responseBody, fileName);
+                                        saveToDisk(responseBody, fileName);
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         sendProgressUpdate(false);
@@ -167,7 +167,7 @@ public class BackgroundNotificationService extends IntentService {
 
     }
 
-    private void downloadImage(ResponseBody body, String fileName) throws IOException {
+    private void saveToDisk(ResponseBody body, String fileName) throws IOException {
         int count;
         byte data[] = new byte[4096];
         long fileSize = body.contentLength();
@@ -187,7 +187,7 @@ public class BackgroundNotificationService extends IntentService {
             while ((count = bis.read(data)) != -1) {
                 total += count;
                 //publishing the progress....
-                final int progress = (int) ((double) (total * 100) / (double) fileSize);
+                final int progress = (int) ((double) (total * 100) / fileSize);
                 if (fileSize > 0) updateNotification(progress);
                 output.write(data, 0, count);
                 // Stays false only when the body yields no bytes, and that false is what gets

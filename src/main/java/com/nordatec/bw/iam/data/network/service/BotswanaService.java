@@ -97,7 +97,7 @@ public interface BotswanaService {
     Observable<DistrictResponse> getDistrict();
 
     @GET("https://api.example/v1/districts/{id}/villages")
-    Observable<VillageResponse> getVillage(@Path("id") String cityId);
+    Observable<VillageResponse> getVillage(@Path("id") String districtId);
 
     @POST("services/userprofile-service/api/company/create")
     Observable<RegisterResponse> createCompanyReg(@Body CompanyRegistrationReq companyRegistrationReq);
@@ -109,11 +109,8 @@ public interface BotswanaService {
     @POST("services/userprofile-service/api/permit/company/application")
     Observable<CreatePermitResponse> createEssentialService(@Body CreateEssentialServiceRequest createEssentialServiceRequest, @Header("Authorization") String authToken);
 
-    /**
-     * The body is a QuotaPermitRequest, whatever the parameter is called.
-     */
     @POST("/services/userprofile-service/api/permit/company/application/issue")
-    Observable<EssentialServiceResponse> issueConsumeQuotaPermit(@Body QuotaPermitRequest createEssentialServiceRequest, @Header("Authorization") String authToken);
+    Observable<EssentialServiceResponse> issueConsumeQuotaPermit(@Body QuotaPermitRequest quotaPermitRequest, @Header("Authorization") String authToken);
 
     @POST("/services/userprofile-service/api/permit/company/application/findAll")
     Observable<EssentialServiceResponse> getEssentialServices(@Body EssentialServiceRequest essentialServiceRequest, @Header("Authorization") String authToken);

@@ -20,8 +20,6 @@ public class ApiResultDs implements JsonDeserializer<ApiResult> {
         // fails on non-object input
         JsonObject msg = json.getAsJsonObject();
 
-        ApiResult result = new ApiResult();
-
-        return result;
+        return new ApiResult();
     }
 }
