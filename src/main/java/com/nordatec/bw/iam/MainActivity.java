@@ -48,7 +48,6 @@ import com.nordatec.bw.iam.data.network.RestErrorConsumer;
 import com.nordatec.bw.iam.data.network.RestSuccessConsumer;
 import com.nordatec.bw.iam.data.network.interfaces.OnUpdateArrival;
 import com.nordatec.bw.iam.data.network.interfaces.UpdateApplicationTask;
-import com.nordatec.bw.iam.data.network.model.Register.Data;
 import com.nordatec.bw.iam.data.network.model.Register.UserFilter;
 import com.nordatec.bw.iam.data.network.model.Register.UserFilterRequest;
 import com.nordatec.bw.iam.data.network.model.Register.registerFilterResponse.RegisterFilterResponse;
@@ -79,7 +78,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
@@ -173,7 +171,7 @@ public class MainActivity extends AppCompatActivity
         userMobile = dataManager.getSharedPreference().get(Constants.PREF_KEY_USER_MOBILE,"");
 
         View headerview = navigationView.getHeaderView(0);
-        txtUserName = (TextView) headerview.findViewById(R.id.txt_user_name);
+        txtUserName = headerview.findViewById(R.id.txt_user_name);
 
         if (!fullName.isEmpty()){
             txtUserName.setText(String.format("Hello , %s", fullName));
@@ -414,11 +412,11 @@ public class MainActivity extends AppCompatActivity
 
                                            if (viewQr.isEmpty()){
                                                Intent intent = new Intent(MainActivity.this,PermitDetailActivity.class);
-                                               intent.putExtra("data", (Serializable) filterResponse.getData().getContent().get(0));
+                                               intent.putExtra("data", filterResponse.getData().getContent().get(0));
                                                startActivity(intent);
                                            }else {
-                                               qrCodeUrl = ((Data) filterResponse.getData().getContent().get(0)).getQrCodeUrl();
-                                               qrCodeId = ((Data) filterResponse.getData().getContent().get(0)).getQrCodeId();
+                                               qrCodeUrl = filterResponse.getData().getContent().get(0).getQrCodeUrl();
+                                               qrCodeId = filterResponse.getData().getContent().get(0).getQrCodeId();
                                                if (qrCodeUrl!=null && !qrCodeUrl.isEmpty()){
                                                    Intent intent = new Intent(MainActivity.this, QrcodeDetailActivity.class);
                                                    intent.putExtra("accessUrl",qrCodeUrl);
@@ -426,7 +424,7 @@ public class MainActivity extends AppCompatActivity
                                                    // The first match's id is sent as mongoId. The id is
                                                    // not kept in the mongoId field, which only the
                                                    // company path sets.
-                                                   intent.putExtra("mongoId",((Data) filterResponse.getData().getContent().get(0)).getId());
+                                                   intent.putExtra("mongoId",filterResponse.getData().getContent().get(0).getId());
                                                    intent.putExtra("profileType","USR");
                                                    startActivity(intent);
                                                }else {
@@ -494,11 +492,11 @@ public class MainActivity extends AppCompatActivity
         // Only the first record is used. An empty list or a null first record leaves the cached QR
         // values as they were.
         if (response!=null && response.getData()!=null  &&  response.getData().getContent() !=null  && response.getData().getContent().size() > 0){
-            List<RequestBody> requestBody = response.getData().getContent();
-            if (requestBody.get(0)!=null){
-                qrCodeUrl =  requestBody.get(0).getQrCodeUrl();
-                qrCodeId =  requestBody.get(0).getQrCodeId();
-                mongoId =  requestBody.get(0).getId();
+            List<RequestBody> content = response.getData().getContent();
+            if (content.get(0)!=null){
+                qrCodeUrl =  content.get(0).getQrCodeUrl();
+                qrCodeId =  content.get(0).getQrCodeId();
+                mongoId =  content.get(0).getId();
             }
         }
     }
@@ -645,7 +643,7 @@ public class MainActivity extends AppCompatActivity
                 .setAppKey("YOUR_HIPPO_APP_KEY")
                 .setAppType("1")
                 .setCaptureUserData(captureUserData)
-                .setProvider("com.nordatec.bw.iam.provider")
+                .setProvider(Constants.FILE_PROVIDER)
                 .setDeviceToken(token)
                 .setAdditionalInfo(additionalInfo)
                 .build());

@@ -265,10 +265,10 @@ public class QrcodeDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(ResponseBody... urls) {
+        protected String doInBackground(ResponseBody... bodies) {
             // The body is written on the background thread. The result is unused, and all
             // reporting goes through progress updates.
-            saveToDisk(urls[0], fileName, this);
+            saveToDisk(bodies[0], fileName, this);
 
             return null;
         }

@@ -1,5 +1,6 @@
 package com.nordatec.bw.iam.ui.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -33,7 +34,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,7 +93,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -469,11 +468,11 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void setUp(View view) {
         context = getActivity();
-        dataManager = new AppDataManager((FragmentActivity) context);
+        dataManager = new AppDataManager(context);
         compositeDisposable = new CompositeDisposable();
         baseRepository = new BaseRepository();
         dataManager.setBaseUrl();
-        askForPermission("android.permission.WRITE_EXTERNAL_STORAGE", 101);
+        askForPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 101);
         registerReceiver();
         qrScan = new IntentIntegrator(getActivity());
         setPermitList();
@@ -595,8 +594,7 @@ public class HomeFragment extends BaseFragment {
                                 // the returned permits. It only does so when at least one permit
                                 // came back, so an empty result leaves the current list in place.
                                 searchHistoryAdapter.clearAll();
-                                List<UserPermit> content = data.getData().getContent();
-                                searchHistoryAdapter.addItems(content);
+                                searchHistoryAdapter.addItems(data.getData().getContent());
                                 searchHistoryAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -678,10 +676,9 @@ public class HomeFragment extends BaseFragment {
                         if (data != null) {
                             if (data.getData() != null) {
                                 if (data.getData().getContent() != null && data.getData().getContent().size() > 0) {
-                                    Data data1 = data.getData().getContent().get(0);
                                     if (mKey.isEmpty()) {
                                         Intent intent = new Intent(context, PermitDetailActivity.class);
-                                        intent.putExtra("data", (Serializable) data.getData().getContent().get(0));
+                                        intent.putExtra("data", data.getData().getContent().get(0));
                                         startActivity(intent);
                                     } else {
                                         qrCodeUrl = data.getData().getContent().get(0).getQrCodeUrl();
@@ -740,12 +737,12 @@ public class HomeFragment extends BaseFragment {
     public void onUserDetailResponse(CompanyFindResponse data) {
         if (data != null) {
             if (data.getData() != null && data.getData().getContent() != null && data.getData().getContent().size() > 0) {
-                List<RequestBody> getDataData = data.getData().getContent();
+                List<RequestBody> content = data.getData().getContent();
 
-                    if (getDataData.get(0) != null) {
-                        qrCodeUrl = getDataData.get(0).getQrCodeUrl();
-                        qrCodeId = getDataData.get(0).getQrCodeId();
-                        mongoId = getDataData.get(0).getId();
+                    if (content.get(0) != null) {
+                        qrCodeUrl = content.get(0).getQrCodeUrl();
+                        qrCodeId = content.get(0).getQrCodeId();
+                        mongoId = content.get(0).getId();
                     }
             }
         }
@@ -958,15 +955,13 @@ public class HomeFragment extends BaseFragment {
 
                 // Fixed completion marker (100, 100) sent after the copy loop. onProgressUpdate
                 // keys on first == 100 to announce the finished file and offer to open it.
-                Pair<Integer, Long> pairs = new Pair<>(100, 100L);
-                downloadZipFileTask.doProgress(pairs);
+                downloadZipFileTask.doProgress(new Pair<>(100, 100L));
             } catch (IOException e) {
                 e.printStackTrace();
 
                 // Failure marker. Returning here skips the completion pair, but the finally block
                 // below still closes both streams.
-                Pair<Integer, Long> pairs = new Pair<>(-1, -1L);
-                downloadZipFileTask.doProgress(pairs);
+                downloadZipFileTask.doProgress(new Pair<>(-1, -1L));
                 Log.d("log", "Failed to save the file!");
                 return;
             } finally {
@@ -1209,8 +1204,8 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        protected String doInBackground(ResponseBody... urls) {
-            saveToDisk(urls[0], downloadFileName);
+        protected String doInBackground(ResponseBody... bodies) {
+            saveToDisk(bodies[0], downloadFileName);
             return null;
         }
 
