@@ -2,14 +2,14 @@
 # Unpacks the AAR dependencies, makes R and the resource package with Debian's aapt,
 # and writes the class path of the AARs' classes for javac and surefire.
 set -euo pipefail
-target="$1"; basedir="$2"
+target="$1"; basedir="$2"; jetifier="$3"
 aar="$target/aar"
 rm -rf "$aar" "$target/generated-sources/r"; mkdir -p "$aar" "$target/generated-sources/r"
 for f in "$target"/aar-files/*.aar; do
   d="$aar/$(basename "$f" .aar)"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
 done
-# The scanner library was built against the support library: point it at AndroidX, as Jetifier does.
-python3 "$basedir/build/jetify.py" "$aar"/zxing-android-embedded-*/classes.jar
+# The scanner library was built against the support library: Jetifier points it at AndroidX.
+java -cp "$jetifier" "$basedir/build/Jetify.java" "$aar"/zxing-android-embedded-*/classes.jar
 # Values written for aapt2: aapt1 wants <item type="id"> and no format on android: attrs.
 grep -rlE '<id name=|<attr format="[^"]*" name="android:' "$aar" --include='*.xml' | while read -r x; do
   sed -i -E 's#<id name="([^"]*)"( */>|></id>)#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' "$x"
