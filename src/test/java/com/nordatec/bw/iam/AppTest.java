@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import androidx.core.content.FileProvider;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.zxing.client.android.Intents;
 import com.nordatec.bw.iam.ui.user.UserActivity;
 
 import org.junit.Before;
@@ -92,7 +93,7 @@ public abstract class AppTest {
     /** Answers the scanner that the activity started with the text read, as the scanner does. */
     public static void answerScanner(Activity activity, String text) {
         Intent scanner = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
+        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, text));
     }
 
     /** Posts a JSON body to the backend stand-in and gives its answer. */

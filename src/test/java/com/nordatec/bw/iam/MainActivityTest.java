@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.flyco.dialog.widget.NormalDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.journeyapps.barcodescanner.CaptureActivity;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.ui.PermitDetailActivity;
 import com.nordatec.bw.iam.ui.ValidateActivity;
 import com.nordatec.bw.iam.ui.createessentialpermit.EssentialServiceActivity;
@@ -50,7 +52,7 @@ public class MainActivityTest extends AppTest {
 
     @After
     public void storeBackToTheInstalledVersion() {
-        PlayStore.currentVersionCode = 15;
+        PlayStore.currentVersionCode = BuildConfig.VERSION_CODE;
     }
 
     @Test
@@ -64,7 +66,7 @@ public class MainActivityTest extends AppTest {
         assertSection(main, R.id.individual);
 
         Intent edit = opened(main, () -> drawer(main, R.id.nav_edit_profile), UserActivity.class);
-        assertEquals("FRAGMENT_REGISTER_INDIVIDIUAL", edit.getStringExtra("FRAGMENT_NAME"));
+        assertEquals(Constants.FRAGMENT_REGISTER_INDIVIDIUAL, edit.getStringExtra(Constants.FRAGMENT_NAME));
         assertOpens(main, () -> drawer(main, R.id.nav_qr_scan), CaptureActivity.class);
         assertOpens(main, () -> drawer(main, R.id.nav_events), EventTrackingActivity.class);
         assertOpens(main, () -> drawer(main, R.id.nav_permit), SearchActivity.class);
@@ -81,7 +83,7 @@ public class MainActivityTest extends AppTest {
         assertNotSame(graphHome, home);
 
         Intent login = opened(main, () -> drawer(main, R.id.nav_logout), UserActivity.class);
-        assertEquals("FRAGMENT_LOGIN", login.getStringExtra("FRAGMENT_NAME"));
+        assertEquals(Constants.FRAGMENT_LOGIN, login.getStringExtra(Constants.FRAGMENT_NAME));
         assertTrue(main.isFinishing());
     }
 
@@ -96,7 +98,7 @@ public class MainActivityTest extends AppTest {
         assertSection(main, R.id.company);
 
         Intent edit = opened(main, () -> drawer(main, R.id.nav_edit_profile), UserActivity.class);
-        assertEquals("FRAGMENT_REGISTER_CMP", edit.getStringExtra("FRAGMENT_NAME"));
+        assertEquals(Constants.FRAGMENT_REGISTER_CMP, edit.getStringExtra(Constants.FRAGMENT_NAME));
         assertOpens(main, () -> drawer(main, R.id.nav_qr_scan), CaptureActivity.class);
         assertOpens(main, () -> drawer(main, R.id.nav_create_new_user), NewUserActivity.class);
         assertOpens(main, () -> drawer(main, R.id.nav_validate_id), ValidateActivity.class);
@@ -132,7 +134,7 @@ public class MainActivityTest extends AppTest {
 
         drawer(main, R.id.nav_qr_scan);
         // The device runs Android 14 (34).
-        onSdk(34, () -> answerScanner(main, shop));
+        onSdk(Build.VERSION_CODES.UPSIDE_DOWN_CAKE, () -> answerScanner(main, shop));
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(PermitDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         JsonObject checkIn = backend.store.table("checkins").get(0);

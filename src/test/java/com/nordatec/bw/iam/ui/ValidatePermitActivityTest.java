@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.client.android.Intents;
 import com.nordatec.bw.iam.R;
 import com.nordatec.bw.iam.ui.createessentialpermit.EssentialServiceActivity;
 import com.nordatec.bw.iam.ui.createessentialpermit.EssentialsAppTest;
@@ -25,8 +26,6 @@ import backend.Store;
 /** Issuing a permit under a company's quota, from its essential services' add button. */
 public class ValidatePermitActivityTest extends EssentialsAppTest {
 
-    /** The action of the QR scanner's intent. */
-    private static final String SCAN = "com.google.zxing.client.android.SCAN";
 
     @Test
     public void issuesPermitsByIdNumberAndByScannedQrUntilTheQuotaIsUsedUp() throws IOException {
@@ -47,9 +46,9 @@ public class ValidatePermitActivityTest extends EssentialsAppTest {
         ((Spinner) byQr.findViewById(R.id.spr_departure_zone)).setSelection(1);
         click(byQr, R.id.ll_validate_by_scan);
         Intent scanner = shadowOf(byQr).getNextStartedActivityForResult().intent;
-        assertEquals(SCAN, scanner.getAction());
+        assertEquals(Intents.Scan.ACTION, scanner.getAction());
         String kagosQr = Store.find(backend.store.accounts, "primaryIdentityNumber", "222222222").get("qrCodeId").getAsString();
-        shadowOf(byQr).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", kagosQr));
+        shadowOf(byQr).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, kagosQr));
         until(byQr::isFinishing);
         assertEquals("Permit created successfully", ShadowToast.getTextOfLatestToast());
 
@@ -87,7 +86,7 @@ public class ValidatePermitActivityTest extends EssentialsAppTest {
         click(form, R.id.ll_validate_by_scan);
         assertEquals("Please select departure Zone.", ShadowToast.getTextOfLatestToast());
         for (Intent started; (started = shadowOf(form).getNextStartedActivity()) != null; ) {
-            assertFalse(started.toString(), SCAN.equals(started.getAction()));
+            assertFalse(started.toString(), Intents.Scan.ACTION.equals(started.getAction()));
         }
         assertTrue(backend.store.table("permits").isEmpty());
     }

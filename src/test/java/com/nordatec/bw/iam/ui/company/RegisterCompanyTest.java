@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.ui.user.UserActivity;
 
@@ -63,7 +64,7 @@ public class RegisterCompanyTest extends AppTest {
         press(DialogInterface.BUTTON_NEGATIVE);
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         MainActivity main = follow(activity);
-        assertEquals("2", new AppDataManager(main).getSharedPreference().get("KEY_LOGIN_TYPE", ""));
+        assertEquals("2", new AppDataManager(main).getSharedPreference().get(Constants.KEY_LOGIN_TYPE, ""));
         assertEquals(company, backend.store.tokens.values().iterator().next());
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.prefs.AppSharedPrefsHelper;
 import com.nordatec.bw.iam.ui.user.UserActivity;
@@ -54,12 +55,12 @@ public class LoginFragmentTest extends AppTest {
         for (Object[] login : logins) {
             prefs().clearAll();
             MainActivity main = login((int) login[0], (String) login[1], (String) login[2]);
-            assertTrue(prefs().get("PREF_KEY_IS_LOGGED_IN", false));
-            assertEquals(login[3], prefs().get("KEY_LOGIN_TYPE", ""));
-            assertTrue(backend.store.tokens.containsKey(prefs().get("PREF_KEY_OAUTH_TOKEN", "")));
+            assertTrue(prefs().get(Constants.PREF_KEY_IS_LOGGED_IN, false));
+            assertEquals(login[3], prefs().get(Constants.KEY_LOGIN_TYPE, ""));
+            assertTrue(backend.store.tokens.containsKey(prefs().get(Constants.PREF_KEY_OAUTH_TOKEN, "")));
             assertEquals(View.VISIBLE, main.findViewById((int) login[4]).getVisibility());
         }
-        assertEquals("Gate", prefs().get("PREF_KEY_FULL_NAME", ""));
+        assertEquals("Gate", prefs().get(Constants.PREF_KEY_FULL_NAME, ""));
     }
 
     @Test
@@ -76,7 +77,7 @@ public class LoginFragmentTest extends AppTest {
         click(activity, R.id.btn_sign_in);
         until(() -> "Bad credentials".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(prefs().get("PREF_KEY_IS_LOGGED_IN", false));
+        assertFalse(prefs().get(Constants.PREF_KEY_IS_LOGGED_IN, false));
     }
 
     @Test

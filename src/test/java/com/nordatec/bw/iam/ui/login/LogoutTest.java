@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.data.prefs.AppSharedPrefsHelper;
 import com.nordatec.bw.iam.ui.user.UserActivity;
@@ -33,9 +34,9 @@ public class LogoutTest extends AppTest {
         until(main::isFinishing);
         UserActivity user = follow(main);
         assertTrue(user.getSupportFragmentManager().findFragmentById(R.id.contentContainer) instanceof LoginFragment);
-        assertFalse(prefs().get("PREF_KEY_IS_LOGGED_IN", false));
-        assertEquals("", prefs().get("PREF_KEY_OAUTH_TOKEN", ""));
-        assertEquals("", prefs().get("PREF_KEY_USER_ID", ""));
+        assertFalse(prefs().get(Constants.PREF_KEY_IS_LOGGED_IN, false));
+        assertEquals("", prefs().get(Constants.PREF_KEY_OAUTH_TOKEN, ""));
+        assertEquals("", prefs().get(Constants.PREF_KEY_USER_ID, ""));
     }
 
     @Test

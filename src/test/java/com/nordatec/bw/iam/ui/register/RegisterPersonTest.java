@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.ui.user.UserActivity;
 
@@ -80,7 +81,7 @@ public class RegisterPersonTest extends AppTest {
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         MainActivity main = follow(activity);
         assertTrue(activity.isFinishing());
-        assertEquals("0", new AppDataManager(main).getSharedPreference().get("KEY_LOGIN_TYPE", ""));
+        assertEquals("0", new AppDataManager(main).getSharedPreference().get(Constants.KEY_LOGIN_TYPE, ""));
         assertEquals(person, backend.store.tokens.values().iterator().next());
         assertEquals("Hello , Neo Moyo", ((TextView) main.findViewById(R.id.txt_user_name)).getText().toString());
     }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.ui.login.LoginFragment;
 
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class UserActivityTest extends AppTest {
     public void aNewIntentIsRoutedByItsOwnExtras() {
         ActivityController<UserActivity> controller = Robolectric.buildActivity(UserActivity.class).setup();
         policyDialog().findViewById(R.id.btn_agree).performClick();
-        controller.newIntent(new Intent().putExtra("FRAGMENT_NAME", "FRAGMENT_LOGIN").putExtra("KEY_USER", "71000001"));
+        controller.newIntent(new Intent().putExtra(Constants.FRAGMENT_NAME, Constants.FRAGMENT_LOGIN).putExtra(Constants.KEY_USER, "71000001"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("71000001", ((EditText) controller.get().findViewById(R.id.edt_username)).getText().toString());
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.nordatec.bw.iam.AppTest;
 import com.nordatec.bw.iam.MainActivity;
 import com.nordatec.bw.iam.R;
+import com.nordatec.bw.iam.core.Constants;
 import com.nordatec.bw.iam.data.AppDataManager;
 import com.nordatec.bw.iam.ui.user.UserActivity;
 
@@ -85,7 +87,7 @@ public class NewUserActivityTest extends AppTest {
 
         Intent main = signIn(startApp(), R.id.checkpoints, "AB123456", "secret1");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("3", new AppDataManager(screen).getSharedPreference().get("KEY_LOGIN_TYPE", ""));
+        assertEquals("3", new AppDataManager(screen).getSharedPreference().get(Constants.KEY_LOGIN_TYPE, ""));
         assertEquals(person, backend.store.tokens.values().iterator().next());
     }
 
@@ -137,7 +139,7 @@ public class NewUserActivityTest extends AppTest {
         assertEquals(0, person.get("userType").getAsInt());
 
         // The device runs Android 14 (34).
-        onSdk(34, () -> press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE));
+        onSdk(Build.VERSION_CODES.UPSIDE_DOWN_CAKE, () -> press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE));
         until(screen::isFinishing);
         assertEquals("Successfully Checked in ", ShadowToast.getTextOfLatestToast());
         JsonObject checkIn = backend.store.table("checkins").get(0);
