@@ -170,12 +170,12 @@ public class CreateEssentialPermitActivity extends BaseActivity implements Essen
             valid = false;
         }
         if (!TextUtils.isEmpty( ViewUtils.getEditTextValue( edtTotalCapacity ) )&&!TextUtils.isEmpty( ViewUtils.getEditTextValue( edtAppliedCapacity ) )) {
-            // necessity holds the total staff and quota the essential staff. For example, total 10
-            // with essential 10 fails, while total 10 with essential 9 passes.
-            int necessity = Integer.parseInt( edtTotalCapacity.getText().toString() );
+            // quota holds the essential staff. For example, total 10 with essential 10 fails, while
+            // total 10 with essential 9 passes.
+            int totalStaff = Integer.parseInt( edtTotalCapacity.getText().toString() );
             int quota = Integer.parseInt( edtAppliedCapacity.getText().toString() );
             // Total staff must be strictly greater than the essential staff applied for
-            if (necessity <= quota) {
+            if (totalStaff <= quota) {
                 Toast.makeText( context, "Total Staff always grater than Essential Staff", Toast.LENGTH_LONG ).show();
                 valid = false;
             }

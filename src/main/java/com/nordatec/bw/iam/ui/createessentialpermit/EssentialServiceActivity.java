@@ -424,7 +424,7 @@ public class EssentialServiceActivity extends BaseActivity implements SwipeRefre
                                @Override
                                public void success(FilterPermitResponse filterPermitResponse) {
                                    hideLoading();
-                                   onCreatePermitResponse(filterPermitResponse);
+                                   onFindPermitResponse(filterPermitResponse);
 
 
                                }
@@ -442,7 +442,7 @@ public class EssentialServiceActivity extends BaseActivity implements SwipeRefre
 
     }
 
-    public void onCreatePermitResponse(FilterPermitResponse filterPermitResponse) {
+    public void onFindPermitResponse(FilterPermitResponse filterPermitResponse) {
         // Always clears first, so a null or empty result leaves an empty list rather than stale
         // rows.
         permitListAdapter.clearAll();

@@ -250,7 +250,7 @@ public class LoginFragment extends BaseFragment implements LoginMvpView {
     }
 
     @Override
-    public void onToast(String val) {
+    public void onSuccessLogin(String val) {
         // This is the success path from LoginPresenter. The login type is stored first, and only a
         // non-empty message moves on to the main activity; with an empty or null message the
         // screen stays put.

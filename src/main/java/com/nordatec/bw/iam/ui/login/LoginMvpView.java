@@ -7,7 +7,7 @@ public interface LoginMvpView extends MvpView {
     /**
      * Called on successful login. An empty message leaves the user on the login screen.
      */
-    void onToast(String val);
+    void onSuccessLogin(String val);
 
     void showOtpFragment();
 

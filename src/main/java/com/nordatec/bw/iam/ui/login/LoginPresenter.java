@@ -66,9 +66,9 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
                         getDataManager().getSharedPreference().put(Constants.PREF_KEY_DOMAIN, response.getDomain());
 
                         Timber.d("LoggedIn successfully.");
-                        // The view stores the login type and navigates from onToast. The message
+                        // The view stores the login type and navigates from onSuccessLogin. The message
                         // must be non-empty for that to happen.
-                        getMvpView().onToast("LoggedIn successfully.");
+                        getMvpView().onSuccessLogin("LoggedIn successfully.");
                     }
 
                 }, new RestErrorConsumer() {
