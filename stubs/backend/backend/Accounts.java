@@ -91,24 +91,12 @@ public class Accounts {
 
         backend.secured("POST", "services/userprofile-service/api/user/getAll", call -> {
             String idNumber = text(call.requestBody(), "primaryIdentityNumber").toUpperCase();
-            JsonArray content = new JsonArray();
-            for (JsonObject candidate : store.accounts) {
-                if (!text(candidate, "userType").equals("2") && idNumber.equals(text(candidate, "primaryIdentityNumber"))) {
-                    content.add(candidate);
-                }
-            }
-            return answer("Users", page(content));
+            return answer("Users", page(matching(store, false, "primaryIdentityNumber", idNumber)));
         });
 
         backend.secured("POST", "services/userprofile-service/api/company/find", call -> {
             String registrationNumber = text(call.requestBody(), "registrationNumber").toUpperCase();
-            JsonArray content = new JsonArray();
-            for (JsonObject candidate : store.accounts) {
-                if (text(candidate, "userType").equals("2") && registrationNumber.equals(text(candidate, "registrationNumber"))) {
-                    content.add(candidate);
-                }
-            }
-            return answer("Companies", page(content));
+            return answer("Companies", page(matching(store, true, "registrationNumber", registrationNumber)));
         });
 
         backend.secured("GET", "services/userprofile-service/api/company/{userId}", call -> {
@@ -189,6 +177,17 @@ public class Accounts {
                 record.add(field.getKey(), field.getValue());
             }
         }
+    }
+
+    /** The companies, or else the people, whose field holds value. */
+    private static JsonArray matching(Store store, boolean companies, String field, String value) {
+        JsonArray content = new JsonArray();
+        for (JsonObject candidate : store.accounts) {
+            if (text(candidate, "userType").equals("2") == companies && value.equals(text(candidate, field))) {
+                content.add(candidate);
+            }
+        }
+        return content;
     }
 
     private static JsonObject page(JsonArray content) {
